@@ -1,0 +1,4 @@
+package ads.applovin;
+
+public interface RewardListener {
+}

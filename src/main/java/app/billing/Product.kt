@@ -1,0 +1,10 @@
+package app.billing
+
+/**
+ * Common view over both detail types, so callers handle either one alike.
+ */
+interface Product {
+    fun getOriginal(): Any
+    fun getProductId(): String
+    fun getPrice(): String
+}

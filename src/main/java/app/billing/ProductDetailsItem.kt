@@ -1,0 +1,21 @@
+package app.billing
+
+import com.android.billingclient.api.ProductDetails
+
+class ProductDetailsItem(val productDetails: ProductDetails) : Product {
+    override fun getOriginal(): Any {
+        return productDetails
+    }
+
+    override fun getProductId(): String {
+        return productDetails.`ਜ`
+    }
+
+    /**
+     * Returns "" when the product has no one-time purchase offer details.
+     */
+    override fun getPrice(): String {
+        val oneTimePurchaseOfferDetail = productDetails.oneTimePurchaseOfferDetails
+        return oneTimePurchaseOfferDetail?.`㱛` ?: ""
+    }
+}

@@ -1,0 +1,20 @@
+package app.billing
+
+import com.android.billingclient.api.SkuDetails
+
+/**
+ * Both getters read string keys from the same `䂕` object.
+ */
+class SkuDetailsItem(val skuDetails: SkuDetails) : Product {
+    override fun getOriginal(): Any {
+        return skuDetails
+    }
+
+    override fun getProductId(): String {
+        return skuDetails.`䂕`.optString("productId")
+    }
+
+    override fun getPrice(): String {
+        return skuDetails.`䂕`.optString("price")
+    }
+}

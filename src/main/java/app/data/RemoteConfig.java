@@ -1,0 +1,69 @@
+package app.data;
+
+import android.webkit.URLUtil;
+
+import androidx.annotation.Nullable;
+
+import kotlinx.coroutines.internal.u1573_2;
+
+import okhttp3.u4095_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class RemoteConfig {
+    public final String rawJson;
+    public final JSONObject json;
+
+    public RemoteConfig(String raw) {
+        rawJson = raw;
+        JSONObject tmp;
+        try {
+            tmp = new JSONObject(rawJson);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            tmp = null;
+        }
+        json = tmp;
+    }
+
+    public final boolean isValid() {
+        if (isEnabled()) {
+            String expected = u4095_2.ਜ("");
+            return expected.equalsIgnoreCase(json == null ? "" : u1573_2.ਜ(u4095_2.ਜ(""), json))
+                    && URLUtil.isValidUrl(getUrl());
+        }
+        return false;
+    }
+
+    @Nullable
+    public final JSONObject getJson() {
+        return json == null ? null : u1573_2.䂕(u4095_2.ਜ(""), json);
+    }
+
+    public final boolean isEnabled() {
+        JSONObject jsonObject = getJson();
+        if (jsonObject == null) {
+            return false;
+        }
+        String key = u4095_2.ਜ("");
+        boolean enabled;
+        if (u1573_2.㱛(key, jsonObject)) {
+            try {
+                enabled = jsonObject.getBoolean(key);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                enabled = false;
+            }
+        } else {
+            enabled = false;
+        }
+        return enabled;
+    }
+
+    public final String getUrl() {
+        JSONObject jsonObject = getJson();
+        return jsonObject == null ? "" : u1573_2.ਜ(u4095_2.ਜ(""), jsonObject);
+    }
+
+}

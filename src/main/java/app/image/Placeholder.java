@@ -1,0 +1,10 @@
+package app.image;
+
+/**
+ * Holds no state; instances differ only by identity.
+ */
+public final class Placeholder {
+	
+	public Placeholder() {}
+
+}

@@ -1,0 +1,22 @@
+package app.job.stub;
+
+import androidx.annotation.AnyThread;
+
+import app.attribution.AttributionListener;
+import app.job.Job;
+
+@AnyThread
+public final class JobStub
+        extends Job
+        implements AttributionListener {
+
+    /**
+     * Protected on a final class, so only this package can construct it.
+     */
+    protected JobStub() {
+        super(null,
+                null,
+                null,
+                null);
+    }
+}

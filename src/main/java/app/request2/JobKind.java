@@ -1,0 +1,7 @@
+package app.request2;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface JobKind {
+}

@@ -1,0 +1,568 @@
+package com.seltevan.planner
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Paint
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.appeaser.sublimepickerlibrary.datepicker.u1573_2
+import com.appeaser.sublimepickerlibrary.helpers.SublimeOptions
+import com.applovin.sdk.AppLovinSdk
+import com.applovin.sdk.AppLovinSdkSettings
+import com.bumptech.glide.Glide
+import com.luck.picture.lib.PictureCustomCameraActivity
+import com.luck.picture.lib.PictureSelectorActivity
+import com.luck.picture.lib.PictureSelectorCameraEmptyActivity
+import com.luck.picture.lib.PictureSelectorWeChatStyleActivity
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
+import com.seltevan.planner.databinding.ActivityTodoDetailBinding
+import com.seltevan.planner.fragment.SublimePickerFragment
+import com.seltevan.planner.greendao.GreenDaoManager
+import com.seltevan.planner.greendao.PlanRecord
+import utils.ImageEngine
+import utils.SdkKeyProvider
+import app.storage.StarStore
+import base.AppContextHolder
+import ads.MaxInterstitialHelper
+import device.DeviceUtils
+import listener.OnResultCallback
+import java.lang.ref.WeakReference
+import java.util.ArrayList
+import java.util.Calendar
+
+class TodoDetailActivity : AppCompatActivity() {
+
+	companion object {
+		const val OPEN_INTENT_MODE = "mode"
+		const val OPEN_INTENT_HISTORY = "edit"
+		const val MODE_CREATE = 0
+		const val MODE_EDIT = 1
+	}
+
+	lateinit var maxInterstitialHelper: MaxInterstitialHelper
+
+	var mode: Int = 0
+
+	private lateinit var binding: ActivityTodoDetailBinding
+
+	var photoPath: String = ""
+	lateinit var item: PlanRecord
+
+	// 记录是否已经完成广告的播放
+	var isAdShowed: Boolean = false
+
+	/**
+	 * Edit mode takes the record from the intent, or a new one if the extra is absent, and carries
+	 * its photo path so the photo shows at once and replacing it costs no stars.
+	 */
+	@Suppress("DEPRECATION")
+	private fun getIntentExtra() {
+		mode = intent.getIntExtra(OPEN_INTENT_MODE, MODE_CREATE)
+		if (mode == MODE_CREATE) {
+			item = PlanRecord()
+		} else {
+			item = intent.getParcelableExtra<PlanRecord>(OPEN_INTENT_HISTORY) ?: PlanRecord()
+			photoPath = item.photoPath!!
+		}
+	}
+
+	private fun initView() {
+		updateTitleUI()
+		updateDateUI()
+
+		binding.cbComplete.isChecked = item.isComplete
+		binding.cbComplete.setOnClickListener {
+			item.isComplete = binding.cbComplete.isChecked
+			updateTitleUI()
+		}
+		binding.cbStar.isChecked = item.isStar
+		binding.cbStar.setOnClickListener(::onStarClicked)
+		binding.selectDateDelete.setOnClickListener(::onClearDateClicked)
+		binding.selectAlarmDelete.setOnClickListener(::onClearAlarmClicked)
+		binding.noteEditText.setText(item.note)
+		binding.noteCardView.setOnClickListener(::onNoteCardClicked)
+		binding.selectDateArea.setOnClickListener {
+			val c: Calendar = Calendar.getInstance()
+
+			val year = c.get(Calendar.YEAR)
+			val monthOfYear = c.get(Calendar.MONTH)
+			val dayOfMonth = c.get(Calendar.DAY_OF_MONTH)
+
+			val sublimePickerFragment = SublimePickerFragment()
+			val bundle = Bundle()
+			val options = SublimeOptions()
+			options.ᬌ = false
+			options.䂕 = 1
+			options.ਜ = year
+			options.㽏 = monthOfYear
+			options.ᕳ = dayOfMonth
+			options.ᜏ = year
+			options.ᢿ = monthOfYear
+			options.ፕ = dayOfMonth
+			bundle.putParcelable("SUBLIME_OPTIONS", options)
+			sublimePickerFragment.arguments = bundle
+			sublimePickerFragment.isCancelable = true
+			sublimePickerFragment.setCallback(object : SublimePickerFragment.SelectionCallback {
+				override fun onCancel() {
+
+				}
+
+				override fun onDateSelected(
+					selectedDate: u1573_2?
+				) {
+					selectedDate?.let {
+						binding.selectDateText.setTextColor(
+							resources.getColor(2131099961)
+						)
+						binding.selectDateText.text = AppContextHolder.formatDate(it.㱛)
+					}
+				}
+			})
+			sublimePickerFragment.show(supportFragmentManager, "date_picker")
+		}
+		binding.selectAlarmArea.setOnClickListener(::onAlarmAreaClicked)
+		binding.addPlanPhoto.setOnClickListener(::onPhotoClicked)
+		binding.ivSave.setOnClickListener(::onSaveClicked)
+
+		if (photoPath.isNotEmpty()) {
+			Glide.with(this).asDrawable().load(photoPath).into(binding.addPlanPhoto)
+		}
+	}
+
+	var costStars = true
+	private fun onPhotoClicked(view: View) {
+		// Stars are charged only while the plan has no photo yet; replacing an existing photo is
+		// free.
+		costStars = photoPath.isEmpty()
+		if (costStars) {
+			// Reads the balance with 200 as the default. Adding a photo costs 50: a balance of 120
+			// becomes 70, and 49 shows the toast instead.
+			val stars = StarStore.getStars(this, 200) as Int
+			if (stars >= 50) {
+				// 添加照片需要消耗50颗星星
+				val context = AppContextHolder.context
+				// Reads the balance again and deducts only if it still covers the cost, so the
+				// stored balance never goes below zero.
+				val current = StarStore.getStars(context, 200) as Int
+				if (current >= 50) {
+					StarStore.setStars(context, current - 50)
+				}
+				showGallery()
+			} else {
+				Toast.makeText(AppContextHolder.context, "No enough coins", Toast.LENGTH_SHORT).show()
+			}
+		} else {
+			showGallery()
+		}
+	}
+
+	// 以单选模式打开相册
+	private fun showGallery() {
+		val target = WeakReference<Activity>(this)
+		val fragment = WeakReference<Fragment>(null)
+		// The shared selection config is reset field by field on every open, so no setting from an
+		// earlier caller carries over.
+		val config = PictureSelectionConfig.u4095_2.㱛
+		config.䂕 = 1
+		config.ਜ = false
+		config.㖀 = com.luck.picture.lib.R.style.picture_default_style
+		config.㱒 = 2
+		config.ஐ = 9
+		config.ၼ = 0
+		config.㠊 = 1
+		config.㿆 = 0
+		config.ᦑ = 1
+		config.ጐ = -1
+		config.㐅 = 90
+		config.ዺ = 0
+		config.ᡌ = 0
+		config.㪹 = 0.0f
+		config.㒖 = 0L
+		config.㙂 = 1024L
+		config.ᎀ = 60
+		config.㙠 = 0
+		config.㳨 = 80
+		config.ᅷ = 4
+		config.㾔 = false
+		config.ϝ = false
+		config.झ = 0
+		config.น = 0
+		config.Ἀ = 0
+		config.ṫ = 0
+		config.ᬌ = false
+		config.㑲 = false
+		config.ག = false
+		config.ࠉ = true
+		config.ⴏ = false
+		config.ᑗ = true
+		config.ო = true
+		config.㷬 = false
+		config.ᯍ = false
+		config.㽏 = false
+		config.㟮 = true
+		config.ᐭ = true
+		config.㴞 = true
+		config.㮫 = false
+		config.ശ = false
+		config.ᚔ = false
+		config.㰊 = false
+		config.ཞ = true
+		config.ᴹ = true
+		config.ᔸ = false
+		config.ၾ = false
+		config.Ҭ = false
+		config.䄮 = true
+		config.ൽ = true
+		config.ᥗ = false
+		config.㾤 = false
+		config.Ῠ = false
+		config.Ẍ = true
+		config.ⶨ = true
+		config.ˡ = true
+		config.ᛱ = true
+		config.ሰ = true
+		config.ゴ = false
+		config.ᚚ = false
+		config.ᮖ = true
+		config.㬲 = true
+		config.ષ = 0
+		config.Ὤ = 0
+		config.`ⷝ` = 1
+		config.㟙 = true
+		config.ᕳ = ""
+		config.ᜏ = ""
+		config.ᢿ = ""
+		config.ፕ = ""
+		config.Ѭ = ""
+		config.ᆢ = ""
+		config.ὖ = ""
+		config.я = ""
+		config.䉓 = ""
+		config.䀡 = ArrayList()
+		config.䀢 = 0
+		config.㟰 = 0
+		config.Ӂ = 0
+		config.গ = 0
+		config.㶟 = 0
+		config.ᛈ = 0
+		config.ዿ = 0
+		config.ᘋ = false
+		config.ㄞ = false
+		config.ᨋ = false
+		config.㲳 = ""
+		config.㭵 = 0.5f
+		config.ᨈ = 0
+		config.㪤 = 0
+		config.ᅔ = ""
+		config.㧡 = ""
+		config.䄄 = -1
+		config.ⴼ = 60
+		config.`ᛰ` = true
+		config.ڳ = false
+		config.㝙 = false
+		config.ݷ = -1
+		config.㡤 = true
+		config.ℾ = false
+		config.ᶮ = true
+		config.ᾑ = false
+		config.ᛦ = true
+		config.ᡍ = true
+		config.䉘 = true
+		config.ড = !DeviceUtils.isNewerSdk()
+		config.㟢 = ""
+		config.ᗏ = true
+		config.`ড়` = -1
+		config.`ᩐ` = false
+		config.ⲽ = true
+		config.䂕 = 1
+		// Double-checked locking creates one shared image engine even if two threads get here at
+		// once.
+		if (ImageEngine.instance == null) {
+			synchronized(ImageEngine::class.java) {
+				if (ImageEngine.instance == null) {
+					ImageEngine.instance = ImageEngine()
+				}
+			}
+		}
+		val engine = ImageEngine.instance
+		// The engine is stored on the config only when it differs from the one already set.
+		if (PictureSelectionConfig.ポ !== engine) {
+			PictureSelectionConfig.ポ = engine
+		}
+		// These assignments repeat earlier ones, and since they run later their values win.
+		config.ᔸ = false
+		config.ၾ = false
+		config.ᅷ = 4
+		config.ⴏ = false
+		config.㱒 = 1
+
+		val callback = object : OnResultCallback<LocalMedia?> {
+			override fun onCancel() {
+			}
+			// Only the first selected item is used, which matches the single-select mode set
+			// above.
+			override fun onResult(result: MutableList<LocalMedia?>?) {
+				Log.d("lucky", "androidQToPath 获取选择图片数据成功----》: " + result!![0]?.androidQToPath)
+
+				Log.d("lucky", "path 获取选择图片数据成功----》: " + result.get(0)?.path)
+
+				Log.d("lucky", "originalPath 获取选择图片数据成功----》: " + result.get(0)?.originalPath)
+
+				val path = result.get(0)?.path!!
+				photoPath = path
+				Glide.with(this@TodoDetailActivity).asDrawable().load(path)
+					.into(binding.addPlanPhoto)
+			}
+		}
+
+		if (!com.luck.picture.lib.u4095_2.ὖ()) {
+			val activity = target.get()
+			if (activity != null) {
+				PictureSelectionConfig.䇛 = WeakReference(callback).get()
+				config.ℾ = true
+				// The config flags set above decide which picker screen opens.
+				val galleryIntent = if (config.ਜ && config.Ҭ) {
+					Intent(activity, PictureCustomCameraActivity::class.java)
+				} else {
+					Intent(
+						activity,
+						if (config.ਜ) PictureSelectorCameraEmptyActivity::class.java
+						else if (config.ၾ) PictureSelectorWeChatStyleActivity::class.java
+						else PictureSelectorActivity::class.java
+					)
+				}
+				val hostFragment = fragment.get()
+				if (hostFragment != null) {
+					hostFragment.startActivity(galleryIntent)
+				} else {
+					activity.startActivity(galleryIntent)
+				}
+				activity.overridePendingTransition(
+					PictureSelectionConfig.Ꮦ.䂕,
+					com.luck.picture.lib.R.anim.picture_anim_fade_in
+				)
+			}
+		}
+	}
+
+	/**
+	 * Title, date and alarm text must all be non-empty before the record is written.
+	 */
+	private fun onSaveClicked(view: View) {
+		if (binding.todoPlanTitle.text.toString().isEmpty() ||
+			binding.selectDateText.text.toString().isEmpty() ||
+			binding.selectAlarmText.text.toString().isEmpty()) {
+			Toast.makeText(this, "Plan title & date are necessary!", Toast.LENGTH_SHORT).show()
+		} else {
+			// 结果
+			val data = Intent()
+			// The fields must be copied into the record before it is saved, or the stored row
+			// keeps the old values.
+			collectItem()
+			GreenDaoManager.getInstance().addOrUpdatePlanRecord(item)
+			// The result Intent carries no data, so the caller must read the saved record back
+			// from the database.
+			setResult(RESULT_OK, data)
+			finish()
+		}
+	}
+
+	/**
+	 * An empty date or alarm shows a placeholder string in a separate colour.
+	 */
+	private fun updateDateUI() {
+		if (item.endDate.isNullOrEmpty()) {
+			binding.selectDateText.text = getString(2131886423)
+			binding.selectDateText.setTextColor(resources.getColor(2131099713))
+		} else {
+			binding.selectDateText.text = item.endDate
+			binding.selectDateText.setTextColor(resources.getColor(2131099961))
+		}
+
+		if (item.alarm.isNullOrEmpty()) {
+			binding.selectAlarmText.text = getString(2131886419)
+			binding.selectAlarmText.setTextColor(resources.getColor(2131099713))
+		} else {
+			binding.selectAlarmText.text = item.alarm
+			binding.selectAlarmText.setTextColor(resources.getColor(2131099961))
+		}
+	}
+
+	private fun updateTitleUI() {
+		binding.todoPlanTitle.text = item.title
+		if (item.isComplete) {
+			binding.todoPlanTitle.setTextColor(resources.getColor(2131099791))
+			// Only the strike-through bit is set or cleared, so the view's other paint flags are
+			// kept.
+			binding.todoPlanTitle.paintFlags = binding.todoPlanTitle.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+		} else {
+			binding.todoPlanTitle.setTextColor(resources.getColor(2131099713))
+			binding.todoPlanTitle.paintFlags = binding.todoPlanTitle.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+		}
+	}
+
+	private fun collectItem() {
+		item.title = binding.todoPlanTitle.text.toString()
+		item.isComplete = binding.cbComplete.isChecked
+		item.isStar = binding.cbStar.isChecked
+		item.note = binding.noteEditText.text.toString()
+		item.endDate = binding.selectDateText.text.toString()
+		item.alarm = binding.selectAlarmText.text.toString()
+		// 最后编辑时间
+		item.createTime = AppContextHolder.formatDate(Calendar.getInstance())
+
+		item.photoPath = photoPath
+	}
+
+	// 选择收藏
+	private fun onStarClicked(view: View) {
+		item.isStar = binding.cbStar.isChecked
+	}
+
+	// 清理time区域
+	private fun onClearDateClicked(view: View) {
+		// A cleared date makes the check in save and back fail until a new date is picked.
+		binding.selectDateText.text = ""
+	}
+
+	// 清理铃曲
+	private fun onClearAlarmClicked(view: View) {
+		binding.selectAlarmText.text = ""
+	}
+
+	private fun onAlarmAreaClicked(view: View) {
+		// This picker opens on today's year, month and day (Calendar.MONTH is zero-based).
+		val c: Calendar = Calendar.getInstance()
+
+		val year = c.get(Calendar.YEAR)
+		val monthOfYear = c.get(Calendar.MONTH)
+		val dayOfMonth = c.get(Calendar.DAY_OF_MONTH)
+
+		val sublimePickerFragment = SublimePickerFragment()
+		val bundle = Bundle()
+		val options = SublimeOptions()
+		options.ᬌ = false
+		options.䂕 = 1
+		options.ਜ = year
+		options.㽏 = monthOfYear
+		options.ᕳ = dayOfMonth
+		options.ᜏ = year
+		options.ᢿ = monthOfYear
+		options.ፕ = dayOfMonth
+		bundle.putParcelable("SUBLIME_OPTIONS", options)
+		sublimePickerFragment.arguments = bundle
+		sublimePickerFragment.isCancelable = true
+		sublimePickerFragment.setCallback(object : SublimePickerFragment.SelectionCallback {
+			override fun onCancel() {
+
+			}
+
+			override fun onDateSelected(
+				selectedDate: u1573_2?
+			) {
+				selectedDate?.let {
+					binding.selectAlarmText.text =
+						AppContextHolder.formatDate(it.㱛)
+				}
+			}
+		})
+		sublimePickerFragment.show(supportFragmentManager, "date_time_picker")
+	}
+
+	private fun onNoteCardClicked(view: View) {
+		// The note field must be focusable and focused before the soft keyboard can be shown for
+		// it.
+		binding.noteEditText.isFocusable = true
+		binding.noteEditText.isFocusableInTouchMode = true
+		binding.noteEditText.requestFocus();
+		val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+		imm.showSoftInput(binding.noteEditText, 0)
+	}
+
+	// 初始化interstitial广告
+	fun initMaxInterstitial() {
+		val keyTagId = R.string.max_app_id
+		val localKeyTagId = 2131886279
+		val sdkKey = SdkKeyProvider.getSdkKey(this, getString(keyTagId))
+		val sdkSetting = AppLovinSdkSettings(this)
+		val instance = AppLovinSdk.getInstance(sdkKey, sdkSetting, this)
+		instance.setMediationProvider("max")
+
+		val interstitialId = getString(localKeyTagId)
+		// The helper is created once and shared; later activities reuse it with the activity that
+		// created it.
+		if (MaxInterstitialHelper.instance == null) {
+			MaxInterstitialHelper.instance = MaxInterstitialHelper(interstitialId, instance, this)
+		}
+		maxInterstitialHelper = MaxInterstitialHelper.instance!!
+	}
+
+	/**
+	 * Back saves the record when title, date and alarm are all filled in, and cancels otherwise.
+	 */
+	override fun onBackPressed() {
+		val title = binding.todoPlanTitle.text.toString().isNotEmpty()
+		val date = binding.selectDateText.text.toString().isNotEmpty()
+		val alarm = binding.selectAlarmText.text.toString().isNotEmpty()
+		if (!title || !date || !alarm) {
+			setResult(Activity.RESULT_CANCELED)
+		} else {
+			val data = Intent()
+			collectItem()
+			GreenDaoManager.getInstance().addOrUpdatePlanRecord(item)
+			setResult(RESULT_OK, data)
+		}
+		// The result must be set before super.onBackPressed finishes the activity.
+		super.onBackPressed()
+	}
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+
+		binding = ActivityTodoDetailBinding.inflate(layoutInflater)
+		setContentView(binding.root)
+
+		// The binding must exist before this, since initView writes the record's values into its
+		// views.
+		getIntentExtra()
+		initView()
+
+		// This must run here: onResume reads the lateinit helper and would throw if it were not
+		// yet set.
+		initMaxInterstitial()
+	}
+
+	// 在onResume的时候完成广告的播放
+	override fun onResume() {
+		super.onResume()
+
+		// 如果广告是ready的则播放广告
+		if (!isAdShowed) {
+			val ad = maxInterstitialHelper.ad
+			// Nothing is shown until the ad has finished loading; a later resume tries again.
+			if (ad != null && ad.isReady) {
+				val helper = maxInterstitialHelper
+				helper.onAdFinishedCallback = object : kotlinx.coroutines.scheduling.u1355_2() {
+					override fun 㱛() {
+						isAdShowed = true
+						Log.d("lucky", "maxInterstitialHelper onAdFinished")
+					}
+				}
+				if (helper.activity == null) {
+					Log.e("luck", "加载InterstitialHelper失败。")
+				} else {
+					val readyAd = helper.ad
+					if (readyAd != null && readyAd.isReady) {
+						readyAd.showAd()
+					}
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package placeholder;
+
+public class Placeholder {
+    public Placeholder() {}
+
+    public Placeholder(int value) {}
+}

@@ -1,0 +1,6 @@
+package reflect
+
+/**
+ * Marker for things that can classify a type.
+ */
+interface KClassifier

@@ -1,0 +1,4 @@
+package web.bridge;
+
+public interface JsBridgeListener {
+}

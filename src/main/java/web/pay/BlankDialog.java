@@ -1,0 +1,9 @@
+package web.pay;
+
+import android.app.Dialog;
+
+public final class BlankDialog extends Dialog {
+    protected BlankDialog() {
+        super(null);
+    }
+}
