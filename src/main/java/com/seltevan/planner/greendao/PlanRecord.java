@@ -115,18 +115,6 @@ public class PlanRecord implements Parcelable {
     }
 
     /**
-     * isComplete and getIsComplete read the same field, and setComplete and setIsComplete both
-     * write it. The star accessors are paired the same way.
-     */
-    public boolean isComplete() {
-        return this.isComplete;
-    }
-
-    public boolean isStar() {
-        return this.isStar;
-    }
-
-    /**
      * Refills this object in place, using the same field order as the Parcel constructor.
      */
     public void readFromParcel(Parcel source) {
@@ -146,6 +134,10 @@ public class PlanRecord implements Parcelable {
         this.alarm = alarm;
     }
 
+    /**
+     * setComplete and setIsComplete both write the same field; the star setters are paired the
+     * same way. getIsComplete and getIsStar are the only getters, so Kotlin sees one property each.
+     */
     public void setComplete(boolean complete) {
         isComplete = complete;
     }
