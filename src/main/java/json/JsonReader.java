@@ -6,9 +6,9 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.util.Arrays;
 
-import bytes.Buffer;
-import bytes.ByteString;
-import bytes.Options;
+import okio.Buffer;
+import okio.ByteString;
+import okio.Options;
 
 public abstract class JsonReader implements Closeable {
     public static final String[] REPLACEMENT_CHARS;
@@ -142,18 +142,18 @@ public abstract class JsonReader implements Closeable {
                             replacement = "\\u2029";
                         }
                         if (last < j) {
-                            buffer.writeUtf8Range(last, j, s);
+                            buffer.writeUtf8(s, last, j);
                         }
                         buffer.writeUtf8(replacement);
                         last = j + 1;
                     }
                     if (last < length) {
-                        buffer.writeUtf8Range(last, length, s);
+                        buffer.writeUtf8(s, last, length);
                     }
                     buffer.writeByte(34);
                     // Drop the opening quote; the rest becomes the option's bytes.
                     buffer.readByte();
-                    array3[i] = buffer.readByteString(buffer.size);
+                    array3[i] = buffer.readByteString(buffer.size());
                     ++i;
                 }
                 final String[] array5 = ((String[])array).clone();
