@@ -1,5 +1,7 @@
 package app.request2;
 
+import com.bumptech.glide.manager.LifecycleListener;
+
 /**
  * Every callback is empty, so all lifecycle events are ignored.
  */

@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import app.collection.CollectionUtil;
+import com.bumptech.glide.util.Util;
 import app.request.Request;
 
 /**
@@ -30,7 +30,7 @@ public final class RequestTracker {
      */
     public final void restartRequests() {
         // Loops over a copy, so changes to the weak set cannot break iteration.
-        for (final Request request : (ArrayList<Request>) CollectionUtil.snapshot(requests)) {
+        for (final Request request : (ArrayList<Request>) Util.getSnapshot(requests)) {
             if (request.isComplete() || request.isCleared()) {
                 continue;
             }

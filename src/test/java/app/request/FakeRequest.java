@@ -1,0 +1,31 @@
+package app.request;
+
+/** A request that records what is asked of it. */
+public class FakeRequest implements RequestCoordinator, Request {
+    public final String key;
+    public int begins, clears, pauses;
+    public boolean complete, cleared, resourceSet;
+    public Runnable onBegin;
+    public Request succeeded, failed;
+    public boolean allow = true;
+
+    public FakeRequest(String key) {
+        this.key = key;
+    }
+
+    @Override public void begin() { begins++; cleared = false; if (onBegin != null) onBegin.run(); }
+    @Override public void clear() { clears++; cleared = true; }
+    @Override public void pause() { pauses++; }
+    @Override public boolean isResourceSet() { return resourceSet; }
+    @Override public boolean isRunning() { return begins > 0 && !complete && !cleared; }
+    @Override public boolean isComplete() { return complete; }
+    @Override public boolean isCleared() { return cleared; }
+    @Override public boolean isEquivalentTo(Request other) { return other instanceof FakeRequest && key.equals(((FakeRequest) other).key); }
+
+    @Override public RequestCoordinator getRoot() { return this; }
+    @Override public boolean canSetImage(Request request) { return allow; }
+    @Override public boolean canNotifyStatusChanged(Request request) { return allow; }
+    @Override public boolean canNotifyCleared(Request request) { return allow; }
+    @Override public void onRequestSuccess(Request request) { succeeded = request; }
+    @Override public void onRequestFailed(Request request) { failed = request; }
+}

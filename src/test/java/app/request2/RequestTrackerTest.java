@@ -1,0 +1,58 @@
+package app.request2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.request.FakeRequest;
+
+import org.junit.Test;
+
+public class RequestTrackerTest {
+    private final RequestTracker tracker = new RequestTracker();
+    private final FakeRequest running = new FakeRequest("running");
+    private final FakeRequest done = new FakeRequest("done");
+    private final FakeRequest cleared = new FakeRequest("cleared");
+
+    {
+        done.complete = true;
+        cleared.cleared = true;
+        tracker.requests.add(running);
+        tracker.requests.add(done);
+        tracker.requests.add(cleared);
+    }
+
+    @Test
+    public void restartBeginsOnlyUnfinishedRequests() {
+        tracker.restartRequests();
+        assertEquals(1, running.clears);
+        assertEquals(1, running.begins);
+        assertEquals(0, done.clears + done.begins + cleared.clears + cleared.begins);
+        assertTrue(tracker.pendingRequests.isEmpty());
+    }
+
+    @Test
+    public void pausedRestartKeepsRequestsPending() {
+        tracker.isPaused = true;
+        tracker.restartRequests();
+        assertEquals(1, running.clears);
+        assertEquals(0, running.begins);
+        assertEquals(1, tracker.pendingRequests.size());
+        assertTrue(tracker.pendingRequests.contains(running));
+    }
+
+    @Test
+    public void removeClearsOnlyOwnedRequests() {
+        tracker.isPaused = true;
+        tracker.restartRequests();
+        assertTrue(tracker.removeRequest(running));
+        assertEquals(2, running.clears);
+        assertTrue(tracker.pendingRequests.isEmpty());
+        assertFalse(tracker.requests.contains(running));
+
+        FakeRequest stranger = new FakeRequest("stranger");
+        assertFalse(tracker.removeRequest(stranger));
+        assertEquals(0, stranger.clears);
+        assertTrue(tracker.removeRequest(null));
+    }
+}
