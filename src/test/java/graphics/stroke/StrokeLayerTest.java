@@ -1,0 +1,89 @@
+package graphics.stroke;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.ColorFilter;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+
+import app.image.Defaults;
+import app.image.ImageDrawable;
+import graphics.layer.Layer;
+import graphics.model.LayerConfig;
+import graphics.value.ValueCallback;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StrokeLayerTest {
+    private final LayerConfig config = new LayerConfig();
+    private Integer drawnColor;
+    private int drawnAlpha;
+    private ColorFilter drawnFilter;
+    private final Canvas canvas = new Canvas() {
+        @Override
+        public void drawPath(Path path, Paint paint) {
+            drawnColor = paint.getColor() & 0xffffff;
+            drawnAlpha = paint.getAlpha();
+            drawnFilter = paint.getColorFilter();
+        }
+    };
+
+    private StrokeLayer layer() {
+        config.color = new LayerConfig.ColorValue(Color.RED);
+        return new StrokeLayer(new ImageDrawable(), new Layer(), config);
+    }
+
+    @Test
+    public void drawsColourAtLayerAlphaAndFollowsValueCallbacks() {
+        config.opacity = 50;
+        StrokeLayer stroke = layer();
+        stroke.draw(canvas, new Matrix(), 255);
+        assertEquals(0xff0000, (int) drawnColor);
+        assertEquals(127, drawnAlpha);
+        assertNull(drawnFilter);
+
+        ColorFilter filter = new PorterDuffColorFilter(Color.GREEN, PorterDuff.Mode.SRC_IN);
+        stroke.addValueCallback(new ValueCallback<>(Color.BLUE), Defaults.intTwo);
+        stroke.addValueCallback(new ValueCallback<>(filter), Defaults.colorFilter);
+        stroke.draw(canvas, new Matrix(), 255);
+        assertEquals(0x0000ff, (int) drawnColor);
+        assertSame(filter, drawnFilter);
+
+        stroke.addValueCallback(null, Defaults.colorFilter);
+        assertNull(stroke.colorFilterAnimation);
+    }
+
+    @Test
+    public void hiddenLayerDrawsNothing() {
+        config.hidden = true;
+        layer().draw(canvas, new Matrix(), 255);
+        assertNull(drawnColor);
+    }
+
+    @Test
+    public void capAndJoinFollowConfig() {
+        config.strokeCap = 2;
+        config.lineJoin = 3;
+        Paint paint = layer().paint;
+        assertEquals(Paint.Cap.ROUND, paint.getStrokeCap());
+        assertEquals(Paint.Join.BEVEL, paint.getStrokeJoin());
+        config.strokeCap = 7;
+        assertEquals(Paint.Cap.SQUARE, layer().paint.getStrokeCap());
+    }
+
+    @Test(expected = NullPointerException.class)
+    public void zeroCapFailsConstruction() {
+        config.strokeCap = 0;
+        layer();
+    }
+}
