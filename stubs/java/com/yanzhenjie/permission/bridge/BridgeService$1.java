@@ -1,0 +1,14 @@
+// Stand-in for AndPermission's bridge service binder: the stub bound to the service's context.
+package com.yanzhenjie.permission.bridge;
+
+import com.yanzhenjie.permission.source.ContextSource;
+
+import permission.bridge.PermissionBridgeStub;
+
+public class BridgeService$1 extends PermissionBridgeStub {
+    public final ContextSource 㱛;
+
+    public BridgeService$1(ContextSource source) {
+        㱛 = source;
+    }
+}
