@@ -5,15 +5,16 @@ import android.net.Uri
 import cache.CacheFileStore
 import cache.CacheKeyUtils
 import com.luck.picture.lib.u4095_2
-import stream.CacheResource
-import stream.SourceFactory
+import okio.BufferedSource
+import okio.buffer
+import okio.source
 import java.io.File
 
 /**
  * 返回缓存文件地址
  */
 fun loadCachedFile(context: Context?, id: Long, url: String?, kind: Int, extra: Int, directory: String?, nameFmt: String?): String {
-    var source: CacheResource? = null
+    var source: BufferedSource? = null
     try {
         val key = CacheKeyUtils.getKey(kind, id, extra)
         val filePath = CacheFileStore.getCacheFile(context, key, directory, nameFmt)
@@ -21,14 +22,14 @@ fun loadCachedFile(context: Context?, id: Long, url: String?, kind: Int, extra: 
         if (file.exists()) return filePath//没做文件大小检测
         // A null stream throws here and is caught, so the caller gets "".
         val input = u4095_2.Ѭ(context, Uri.parse(url))!!
-        source = CacheResource(SourceFactory.from(input))
+        source = input.source().buffer()
         return if (CacheFileStore.writeToFile(source, file)) filePath else ""
     } catch (e: Exception) {
         e.printStackTrace()
         return ""
     } finally {
         // the source is closed here on every path, also when the copy failed
-        if (source != null && !source.isClosed)
+        if (source != null && source.isOpen)
             CacheFileStore.close(source)
     }
 }
