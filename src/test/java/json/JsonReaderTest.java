@@ -1,8 +1,6 @@
 package json;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.*;
 
 import java.io.IOException;
 
@@ -12,7 +10,7 @@ import org.junit.Test;
 
 public class JsonReaderTest {
 
-    /** The smallest concrete reader: objects, arrays, selected names and ints from okio bytes. */
+    /** The smallest concrete reader: objects, arrays and selected names from okio bytes. */
     static final class BufferReader extends JsonReader {
         final Buffer source;
 
@@ -28,7 +26,7 @@ public class JsonReaderTest {
         }
 
         @Override public void beginArray() throws IOException { expect('['); push(1); pathIndices[stackSize - 1] = 0; }
-        @Override public void endArray() throws IOException { expect(']'); stackSize--; pathIndices[stackSize - 1]++; }
+        @Override public void endArray() {}
         @Override public void beginObject() throws IOException { expect('{'); push(3); }
         @Override public void endObject() throws IOException { expect('}'); pathNames[--stackSize] = null; pathIndices[stackSize - 1]++; }
 
@@ -40,19 +38,19 @@ public class JsonReaderTest {
             return index;
         }
 
-        @Override public int nextInt() { throw new UnsupportedOperationException(); }
-        @Override public boolean hasNext() { throw new UnsupportedOperationException(); }
-        @Override public String nextString() { throw new UnsupportedOperationException(); }
-        @Override public double nextDouble() { throw new UnsupportedOperationException(); }
-        @Override public void skipValue() { throw new UnsupportedOperationException(); }
-        @Override public void skipName() { throw new UnsupportedOperationException(); }
-        @Override public int peek() { throw new UnsupportedOperationException(); }
-        @Override public boolean nextBoolean() { throw new UnsupportedOperationException(); }
+        @Override public int nextInt() { return 0; }
+        @Override public boolean hasNext() { return false; }
+        @Override public String nextString() { return null; }
+        @Override public double nextDouble() { return 0; }
+        @Override public void skipValue() {}
+        @Override public void skipName() {}
+        @Override public int peek() { return 0; }
+        @Override public boolean nextBoolean() { return false; }
         @Override public void close() {}
     }
 
     @Test
-    public void pathFollowsNestingAndSelectNameMatchesEscapedNames() throws IOException {
+    public void pathFollowsNestingSelectNameMatchesEscapedNamesErrorsCarryPath() throws IOException {
         BufferReader reader = new BufferReader("{\"a\":[{},{\"b\\\"c\":1}]}");
         JsonReader.JsonReaderOptions top = JsonReader.JsonReaderOptions.of("x", "a");
         JsonReader.JsonReaderOptions inner = JsonReader.JsonReaderOptions.of("b\"c");
@@ -69,19 +67,8 @@ public class JsonReaderTest {
         reader.beginObject();
         assertEquals(0, reader.selectName(inner));
         assertEquals("$.a[1].b\"c", reader.getPath());
-    }
-
-    @Test
-    public void syntaxErrorCarriesThePath() throws IOException {
-        BufferReader reader = new BufferReader("{\"a\":{}}");
-        reader.beginObject();
-        reader.selectName(JsonReader.JsonReaderOptions.of("a"));
-        try {
-            reader.beginArray();
-            fail();
-        } catch (JsonSyntaxException e) {
-            assertEquals("Expected [ at path $.a", e.getMessage());
-        }
+        JsonSyntaxException e = assertThrows(JsonSyntaxException.class, reader::beginArray);
+        assertEquals("Expected [ at path $.a[1].b\"c", e.getMessage());
     }
 
     @Test

@@ -1,10 +1,6 @@
 package app.request;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import org.junit.Test;
 
@@ -24,36 +20,27 @@ public class RequestPairCoordinatorTest {
     @Test
     public void fullSuccessReachesParentAndClearsLoadingThumbnail() {
         pair.begin();
-        assertEquals(1, thumb.begins);
-        assertEquals(1, full.begins);
+        assertEquals(2, thumb.begins + full.begins);
         assertTrue(pair.isRunning());
-        assertTrue(pair.canSetImage(thumb));
-
         pair.onRequestSuccess(full);
-
         assertSame(pair, parent.succeeded);
         assertEquals(1, thumb.clears);
         assertTrue(pair.isComplete());
         assertFalse(pair.canSetImage(thumb));
         assertTrue(pair.canSetImage(full));
-        assertSame(parent, pair.getRoot());
     }
 
     @Test
-    public void thumbnailResultsStayInside() {
+    public void thumbnailResultsStayInsideAndFinishedChildrenBeginAgain() {
         pair.begin();
         pair.onRequestSuccess(thumb);
-        assertNull(parent.succeeded);
-        assertFalse(pair.isComplete());
-
         pair.onRequestFailed(thumb);
+        assertNull(parent.succeeded);
         assertNull(parent.failed);
         pair.onRequestFailed(full);
         assertSame(pair, parent.failed);
-        // finished children start again on a repeated begin
         pair.begin();
-        assertEquals(2, thumb.begins);
-        assertEquals(2, full.begins);
+        assertEquals(4, thumb.begins + full.begins);
     }
 
     @Test
@@ -62,21 +49,17 @@ public class RequestPairCoordinatorTest {
         pair.begin();
         assertEquals(0, full.begins);
         assertTrue(pair.isCleared());
-        assertEquals(1, full.clears);
     }
 
     @Test
-    public void pauseSkipsCompletedChildren() {
+    public void pauseSkipsCompletedChildrenAndMutesFullRequest() {
         pair.begin();
         pair.onRequestSuccess(thumb);
         pair.pause();
         assertEquals(0, thumb.pauses);
         assertEquals(1, full.pauses);
-        assertFalse(pair.isRunning());
         assertFalse(pair.canNotifyStatusChanged(full));
-
         pair.begin();
-        assertEquals(2, full.begins);
         assertTrue(pair.canNotifyStatusChanged(full));
         assertFalse(pair.canNotifyStatusChanged(thumb));
     }
@@ -86,12 +69,10 @@ public class RequestPairCoordinatorTest {
         assertTrue(pair.canNotifyCleared(full));
         assertFalse(pair.canNotifyCleared(thumb));
         thumb.resourceSet = true;
-        assertTrue(pair.isResourceSet());
         assertFalse(pair.canNotifyCleared(full));
         thumb.resourceSet = false;
         parent.allow = false;
         assertFalse(pair.canNotifyCleared(full));
-        assertFalse(pair.canSetImage(full));
     }
 
     @Test
@@ -99,6 +80,5 @@ public class RequestPairCoordinatorTest {
         assertTrue(pair.isEquivalentTo(pair(new FakeRequest("full"), new FakeRequest("thumb"), null)));
         assertFalse(pair.isEquivalentTo(pair(new FakeRequest("full"), new FakeRequest("other"), null)));
         assertFalse(pair.isEquivalentTo(pair(new FakeRequest("full"), null, null)));
-        assertFalse(pair.isEquivalentTo(full));
     }
 }

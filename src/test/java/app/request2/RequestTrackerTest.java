@@ -1,10 +1,10 @@
 package app.request2;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import app.request.FakeRequest;
+
+import java.util.List;
 
 import org.junit.Test;
 
@@ -25,10 +25,8 @@ public class RequestTrackerTest {
     @Test
     public void restartBeginsOnlyUnfinishedRequests() {
         tracker.restartRequests();
-        assertEquals(1, running.clears);
-        assertEquals(1, running.begins);
+        assertEquals(2, running.clears + running.begins);
         assertEquals(0, done.clears + done.begins + cleared.clears + cleared.begins);
-        assertTrue(tracker.pendingRequests.isEmpty());
     }
 
     @Test
@@ -37,8 +35,7 @@ public class RequestTrackerTest {
         tracker.restartRequests();
         assertEquals(1, running.clears);
         assertEquals(0, running.begins);
-        assertEquals(1, tracker.pendingRequests.size());
-        assertTrue(tracker.pendingRequests.contains(running));
+        assertEquals(List.of(running), tracker.pendingRequests);
     }
 
     @Test

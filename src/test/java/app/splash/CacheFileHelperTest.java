@@ -3,10 +3,7 @@ package app.splash;
 import static app.splash.CacheFileHelperKt.checkOffsetAndCount;
 import static app.splash.CacheFileHelperKt.loadCachedFile;
 import static app.splash.CacheFileHelperKt.rangeEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.*;
 
 import android.app.Application;
 import android.net.Uri;

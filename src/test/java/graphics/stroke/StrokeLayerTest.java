@@ -1,8 +1,6 @@
 package graphics.stroke;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.*;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -64,26 +62,18 @@ public class StrokeLayerTest {
     }
 
     @Test
-    public void hiddenLayerDrawsNothing() {
-        config.hidden = true;
-        layer().draw(canvas, new Matrix(), 255);
-        assertNull(drawnColor);
-    }
-
-    @Test
-    public void capAndJoinFollowConfig() {
+    public void configSetsCapJoinAndHidden() {
         config.strokeCap = 2;
         config.lineJoin = 3;
-        Paint paint = layer().paint;
-        assertEquals(Paint.Cap.ROUND, paint.getStrokeCap());
-        assertEquals(Paint.Join.BEVEL, paint.getStrokeJoin());
+        config.hidden = true;
+        StrokeLayer stroke = layer();
+        assertEquals(Paint.Cap.ROUND, stroke.paint.getStrokeCap());
+        assertEquals(Paint.Join.BEVEL, stroke.paint.getStrokeJoin());
+        stroke.draw(canvas, new Matrix(), 255);
+        assertNull(drawnColor);
         config.strokeCap = 7;
         assertEquals(Paint.Cap.SQUARE, layer().paint.getStrokeCap());
-    }
-
-    @Test(expected = NullPointerException.class)
-    public void zeroCapFailsConstruction() {
         config.strokeCap = 0;
-        layer();
+        assertThrows(NullPointerException.class, this::layer);
     }
 }

@@ -1,12 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.util3
 
-import app.util3.platform.SuppressionStrategy
+import kotlin.internal.IMPLEMENTATIONS
 
 object MiscUtils {
 
     fun addSuppressedIfDifferent(e: Throwable, exception: Throwable) {
         if (e !== exception) {
-            SuppressionStrategy.IMPLEMENTATIONS.addSuppressed(e, exception)
+            IMPLEMENTATIONS.addSuppressed(e, exception)
         }
     }
 

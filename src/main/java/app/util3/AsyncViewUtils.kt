@@ -1,11 +1,11 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
 
 package app.util3
 
 import android.view.animation.RotateAnimation
 import android.widget.ImageView
-import app.util3.outcome.Outcome.Failure
-import app.util3.completion.ResultFailure
+import kotlin.Result.Failure
+import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.internal.Symbol
 
 object AsyncViewUtils {
@@ -33,8 +33,8 @@ object AsyncViewUtils {
     fun unwrapFailure(o: Any?): Any? {
         // ResultFailure becomes Failure so throwOnFailure rethrows it; other values pass through
         // unchanged.
-        if (o is ResultFailure) {
-            return createFailure(o.exception)
+        if (o is CompletedExceptionally) {
+            return createFailure(o.cause)
         }
         return o
     }

@@ -1,0 +1,35 @@
+package app.log;
+
+import static org.junit.Assert.*;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class LogTaskTest {
+
+    @Test
+    public void reportsOnlyWithTagRegistryAndMessage() {
+        List<String> reported = new ArrayList<>();
+        Logger.registry = reported::add;
+        Logger.tag = null;
+        new LogTask("untagged").run();
+        Logger.tag = "app";
+        new LogTask("").run();
+        new LogTask("sent").run();
+        Logger.registry = message -> { throw new IllegalStateException(); };
+        new LogTask("failing").run();
+        assertEquals(List.of("sent"), reported);
+    }
+
+    @Test
+    public void logErrorWritesMessageLine() {
+        Logger.logError("boom");
+        assertEquals("boom\n", ShadowLog.getLogs().get(ShadowLog.getLogs().size() - 1).msg);
+    }
+}
