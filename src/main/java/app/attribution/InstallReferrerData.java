@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 
 import org.json.JSONObject;
 
-import app.json.JsonBuilder;
-import app.json.JsonData;
+import json.JsonObjectApi;
+import json.JsonObjectImpl;
 
 /**
  * Install referrer attribution data.
@@ -18,7 +18,7 @@ public final class InstallReferrerData
      * Raw referrer properties Json.
      */
     @NonNull
-    public final JsonData raw;
+    public final JsonObjectApi raw;
 
     /**
      * Attribution data was retrieved.
@@ -43,7 +43,7 @@ public final class InstallReferrerData
      */
     public InstallReferrerData()
     {
-        this.raw = JsonBuilder.create();
+        this.raw = JsonObjectImpl.create();
         this.retrieved = false;
         this.attributed = false;
         this.firstInstall = false;
@@ -57,8 +57,8 @@ public final class InstallReferrerData
     {
         // Field names are written unchanged as the JSON keys. Readers of this JSON depend on
         // exactly these four key strings.
-        JsonBuilder builder = JsonBuilder.create();
-        builder.putData(this.raw, "raw");
+        JsonObjectImpl builder = JsonObjectImpl.create();
+        builder.putJsonObject(this.raw, "raw");
         builder.putBoolean("retrieved", this.retrieved);
         builder.putBoolean("attributed", this.attributed);
         builder.putBoolean("firstInstall", this.firstInstall);
@@ -68,7 +68,7 @@ public final class InstallReferrerData
     /**
      * Constructs a new InstallReferrerData instance.
      */
-    public InstallReferrerData(@NonNull JsonData raw, boolean retrieved, boolean attributed, boolean firstInstall)
+    public InstallReferrerData(@NonNull JsonObjectApi raw, boolean retrieved, boolean attributed, boolean firstInstall)
     {
         this.raw = raw;
         this.retrieved = retrieved;

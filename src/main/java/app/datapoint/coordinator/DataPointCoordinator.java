@@ -6,15 +6,16 @@ import androidx.annotation.AnyThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.json.JsonObjectApi;
-import app.network.DataPointRequest;
-import app.network.DataPointRequestImpl;
-import app.network.DataPointSourceType;
+import app.network.Endpoint;
+import app.network.Request;
+import app.network.RequestConfig;
 
 import com.kochava.tracker.datapointnetwork.internal.DataPointCollectionNetwork;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import json.JsonObjectApi;
 
 /**
  * This class is responsible for performing collection.
@@ -43,7 +44,7 @@ public final class DataPointCoordinator
      * This should be considered a runtime denylist and may update.
      */
     @NonNull
-    public List<DataPointSourceType> blockedSources = new ArrayList<>();
+    public List<Endpoint> blockedSources = new ArrayList<>();
 
     /**
      * The keys which are not desired for collection.
@@ -67,7 +68,7 @@ public final class DataPointCoordinator
      * Any sources which are disabled.
      */
     @NonNull
-    public List<DataPointSourceType> disabledSources = new ArrayList<>();
+    public List<Endpoint> disabledSources = new ArrayList<>();
 
     @NonNull
     public final InstallCollector installCollector = new InstallCollector();
@@ -146,7 +147,7 @@ public final class DataPointCoordinator
      * Sets data sources which may not be added to the request.
      * It is a runtime configurable list and may change.
      */
-    public synchronized void setBlockedSources(@NonNull final ArrayList<DataPointSourceType> newBlockedSources) {
+    public synchronized void setBlockedSources(@NonNull final ArrayList<Endpoint> newBlockedSources) {
         this.blockedSources = newBlockedSources;
     }
 
@@ -158,7 +159,7 @@ public final class DataPointCoordinator
         this.removedKeys = newRemovedKeys;
     }
 
-    public synchronized void setDisabledSources(@NonNull final ArrayList<DataPointSourceType> newDisabledSources) {
+    public synchronized void setDisabledSources(@NonNull final ArrayList<Endpoint> newDisabledSources) {
         this.disabledSources = newDisabledSources;
     }
 
@@ -194,7 +195,7 @@ public final class DataPointCoordinator
     /**
      * Checks if a given data source is allowed to be processed
      */
-    public synchronized boolean isSourceAllowed(@NonNull final DataPointSourceType collectionType) {
+    public synchronized boolean isSourceAllowed(@NonNull final Endpoint collectionType) {
         // A source must be absent from both the blocked and the disabled lists to be allowed.
         return !blockedSources.contains(collectionType) && !disabledSources.contains(collectionType);
     }
@@ -212,7 +213,7 @@ public final class DataPointCoordinator
      * Checks if a given data key is allowed to be processed for a given source
      */
     public synchronized boolean isKeyAllowedForSource(
-            @NonNull final DataPointSourceType collectionType,
+            @NonNull final Endpoint collectionType,
             @NonNull final String key
     )
     {
@@ -222,7 +223,7 @@ public final class DataPointCoordinator
         }
 
         // Arbitrary removal is relevant for all sources except the removal exempt one
-        return collectionType == DataPointSourceType.RemovalExempt || !this.removedKeys.contains(key);
+        return collectionType == Endpoint.RemovalExempt || !this.removedKeys.contains(key);
     }
 
     /**
@@ -243,7 +244,7 @@ public final class DataPointCoordinator
      */
     public synchronized void collectDataPoints(
             @NonNull final Context context,
-            @NonNull final DataPointRequest dataPointRequest,
+            @NonNull final Request dataPointRequest,
             final boolean requestIncludeAll,
             @NonNull final JsonObjectApi rootRequest,
             @NonNull final JsonObjectApi postRequest
@@ -260,7 +261,7 @@ public final class DataPointCoordinator
         }
 
         // Key removal below applies only when everything was requested. Past this point the
-        // request must be a DataPointRequestImpl, or the casts throw ClassCastException.
+        // request must be a RequestConfig, or the casts throw ClassCastException.
         if (!requestIncludeAll) {
             return;
         }
@@ -269,11 +270,11 @@ public final class DataPointCoordinator
         removeKeys(blockedKeys, rootRequest, postRequest);
 
         // The removal exempt source ignores removed keys.
-        if (((DataPointRequestImpl) dataPointRequest).dataPointSource != DataPointSourceType.RemovalExempt) {
+        if (((RequestConfig) dataPointRequest).endpoint != Endpoint.RemovalExempt) {
             removeKeys(removedKeys, rootRequest, postRequest);
         }
 
-        if (((DataPointRequestImpl) dataPointRequest).dataPointSource == DataPointSourceType.Install) {
+        if (((RequestConfig) dataPointRequest).endpoint == Endpoint.Install) {
             // For Install requests, the excluded keys also serve as identity link keys to strip;
             // other sources keep their identity_link entries.
             final List<String> removedIdentityLinkKeys = excludedKeys;

@@ -22,10 +22,9 @@ import java.util.List;
 import app.task.Task;
 import app.task.ThrowingAction;
 import app.util.ValueConverter;
+import app.task.TaskRunner;
+import app.thread.ThreadType;
 import timer.IdleTimer;
-import timer.ThreadType;
-import runner.TaskRunner;
-import runner.ThreadTaskRunner;
 
 // Tracks whether the app is in the foreground and notifies the registered listeners.
 @AnyThread
@@ -56,8 +55,7 @@ public final class ForegroundWatcher
 
     public ForegroundWatcher(@NonNull final Context context, @NonNull final TaskRunner executor) {
         this.executor = executor;
-        // The executor must be a ThreadTaskRunner, or this cast throws ClassCastException.
-        this.idleTimer = ((ThreadTaskRunner) executor).createTimer(ThreadType.Worker, new Task<>(this));
+        this.idleTimer = executor.createTimer(ThreadType.Worker, new Task<>(this));
 
         // counts as foreground unless the process list is read and no foreground process lists this package
         boolean isForeground = true;
@@ -114,7 +112,7 @@ public final class ForegroundWatcher
         }
         final ArrayList<ForegroundListener> listeners = ValueConverter.copyList(this.listeners);
         if(!listeners.isEmpty())
-            ((ThreadTaskRunner) executor).execute(new ResumeNotifier(listeners, activity));
+            executor.execute(new ResumeNotifier(listeners, activity));
     }
     @UiThread
     @Override public synchronized void onActivityPaused(@NonNull final Activity activity) {
@@ -173,7 +171,7 @@ public final class ForegroundWatcher
     @AnyThread public void dispatchForeground(final boolean foreground) {
         final ArrayList<ForegroundListener> listeners = ValueConverter.copyList(this.listeners);
         if(listeners.isEmpty()) return;
-        ((ThreadTaskRunner) executor).execute(new ForegroundNotifier(listeners, foreground));
+        executor.execute(new ForegroundNotifier(listeners, foreground));
     }
     /**
      * Fired by the idle timer. It reports background only if nothing has restored foreground since

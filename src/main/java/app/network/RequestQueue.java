@@ -20,7 +20,7 @@ import app.network.worker.Worker;
 
 /**
  * Passes worker responses to registered listeners. The queue registers itself with the worker on
- * the first addListener call.
+ * the first add call.
  */
 @AnyThread
 public final class RequestQueue
@@ -65,7 +65,7 @@ public final class RequestQueue
      *
      * @synchronized Multi-Thread Safe.
      */
-    public synchronized void addListener(@NonNull final ResponseListener responseListener)
+    public synchronized void add(@NonNull final ResponseListener responseListener)
     {
         // Removing and then adding keeps each listener in the list once and moves a repeated one
         // to the end, which changes the order in which listeners are notified.
