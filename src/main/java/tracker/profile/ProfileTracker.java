@@ -10,7 +10,7 @@ import app.network.RequestQueue;
 import component.BaseComponent;
 import component.ComponentException;
 import storage.PreferenceStorage;
-import task.TaskRunner;
+import app.task.TaskRunner;
 
 /**
  * Owns the profile storage, the six request queues and the profile modules. It builds them in
