@@ -1,8 +1,10 @@
 package app.job.stub;
 
 import androidx.annotation.AnyThread;
+import androidx.annotation.NonNull;
 
 import app.attribution.AttributionListener;
+import app.attribution.InstallReferrerData;
 import app.job.Job;
 
 @AnyThread
@@ -18,5 +20,9 @@ public final class JobStub
                 null,
                 null,
                 null);
+    }
+
+    @Override
+    public void onAttributionData(@NonNull final InstallReferrerData data) {
     }
 }

@@ -10,16 +10,16 @@ import androidx.annotation.WorkerThread;
 import app.datapoint.coordinator.DataPointCollector;
 import app.datapoint.coordinator.DataPointCoordinator;
 import app.job.Job;
-import app.logging.LogSink;
-import app.logging.Logger;
+import app.network.Endpoint;
 import app.network.PushRequest;
-import app.network.PushTokenAction;
-import app.platform.LoggerManager;
 import app.push.config.PushConfig;
 import app.push.config.PushConfigBase;
 import app.thread.ThreadType;
 import app.util.TimeUtils;
 
+import sdk.diagnostics.Logging;
+import sdk.logging.LogTag;
+import sdk.logging.Logger;
 import sdk.tracker.TrackerConfig;
 import sdk.tracker.TrackerController;
 
@@ -36,7 +36,7 @@ public final class JobPushWorker extends Job {
     public static final Logger logger;
 
     static {
-        final LogSink logSink = LoggerManager.getLogSink();
+        final LogTag logSink = Logging.getTag();
         logger = u44f_2.ਜ(logSink, logSink, "Tracker", "JobPush");
     }
 
@@ -146,7 +146,7 @@ public final class JobPushWorker extends Job {
         }
 
         // Check if not enabled for the app
-        if (!profileTracker.getInstallModule().getSettings().app.pushEnabled) {
+        if (!profileTracker.getInstallModule().getPolicy().push.enabled) {
 
             // Keep push token until enabled
             profileTracker.getDeviceModule().setLastPushTime(0L);
@@ -171,17 +171,17 @@ public final class JobPushWorker extends Job {
         }
 
         // Determines push add/remove command
-        final PushTokenAction action;
+        final Endpoint action;
 
         // Check token enable setting
         if (profileTracker.getDeviceModule().isPushEnabled()) {
 
             // Mark as adding push token
-            action = PushTokenAction.PushTokenAdd;
+            action = Endpoint.PushTokenAdd;
         } else {
 
             // Mark as removing push token
-            action = PushTokenAction.PushTokenRemove;
+            action = Endpoint.PushTokenRemove;
         }
 
         // Get request timestamp

@@ -23,20 +23,24 @@ import app.lifecycle.ForegroundWatcher;
 import app.attribution.InstallReferrerData;
 import app.attribution.AttributionListener;
 import app.task.IdentityTaskItem;
+import app.task.TaskRunner;
 import app.task.ThrowingAction;
-import app.push.job.ConsentTask;
 import app.push.job.JobPushWorker;
 import app.network.Endpoint;
 import app.network.ResponseListener;
 import app.network.SessionTask;
+import app.network.worker.Response;
+import app.job.Job;
+import consent.ConsentState;
+import json.JsonArrayImpl;
+import json.JsonElementApi;
+import json.JsonObjectImpl;
 import tracker.profile.ConsentModule;
 import tracker.profile.InstallModule;
 import tracker.profile.ProfileTracker;
-import sdk.job.BaseTask;
 import sdk.job.TaskListener;
 import sdk.job.TrackerTask;
 import sdk.api.TrackerApi;
-import sdk.change.ChangeType;
 import sdk.diagnostics.Logging;
 import sdk.dispatch.RequestDispatcher;
 import sdk.events.AdTrackingTask;
@@ -44,13 +48,8 @@ import sdk.events.EventTask;
 import sdk.events.IdentityLinkTask;
 import sdk.identity.IdentityTask;
 import sdk.json.IdentityLink;
-import sdk.json.JsonArray;
-import sdk.json.JsonElement;
-import sdk.json.JsonObject;
-import sdk.json.JsonValue;
 import sdk.logging.LogTag;
 import sdk.logging.Logger;
-import sdk.privacy.ConsentState;
 import sdk.privacy.PreferenceKey;
 import sdk.privacy.Preferences;
 import sdk.privacy.PreferencesListener;
@@ -60,7 +59,6 @@ import sdk.registry.RegistryListener;
 import sdk.request.AttributionRequestTask;
 import sdk.sender.DispatchTask;
 import sdk.store.PreferenceStore;
-import sdk.taskmanager.TaskManager;
 import sdk.taskmanager.TaskManagerListener;
 import sdk.timing.TimeKeeper;
 
@@ -124,7 +122,7 @@ public final class TrackerController implements
     @NonNull @VisibleForTesting public final DispatchTask dispatchTask;
     @NonNull @VisibleForTesting public final EventTask eventTask;
     @NonNull @VisibleForTesting public final AdTrackingTask adTrackingTask;
-    @NonNull @VisibleForTesting public final ConsentTask consentTask;
+    @NonNull @VisibleForTesting public final JobPushWorker consentTask;
 
     @NonNull @VisibleForTesting public final SessionTask sessionTask;
 
@@ -137,7 +135,7 @@ public final class TrackerController implements
 
         // Removing before adding leaves this controller in the list exactly once, at the end, even
         // if it was already there.
-        final List<TaskManagerListener> ualistener = ((TaskManager)config.taskRunner).listeners;
+        final List<TaskManagerListener> ualistener = config.taskRunner.listeners;
         ualistener.remove(this);
         ualistener.add(this);
 
@@ -158,7 +156,7 @@ public final class TrackerController implements
         // This default ad tracking task carries no override value, unlike the tasks queued later
         // with an explicit boolean.
         this.adTrackingTask = new AdTrackingTask(this, sessionManager, config, identityStore, requestDispatcher, null);
-        this.consentTask = new ConsentTask(this, sessionManager, config, identityStore, requestDispatcher);
+        this.consentTask = new JobPushWorker(this, sessionManager, config, identityStore, requestDispatcher, null, null);
         this.sessionTask = new SessionTask(this, sessionManager, config, identityStore, requestDispatcher, timeKeeper);
 
         final InstallCollector installCollector = identityStore.getInstallCollector();
@@ -213,7 +211,7 @@ public final class TrackerController implements
         if (gdprRequired) {
             // The block is attached only when GDPR is required. Its "required" key carries the
             // applies flag, not the required flag.
-            final JsonObject requestBlock = JsonObject.create();
+            final JsonObjectImpl requestBlock = JsonObjectImpl.create();
             requestBlock.putBoolean("required", gdprApplies);
 
             if (consentState == ConsentState.GRANTED) {
@@ -388,8 +386,8 @@ public final class TrackerController implements
     }
 
     @WorkerThread
-    public final synchronized void queueEvent(@NonNull final JsonObject eventData) {
-        final JsonObject modified = sessionManager.getReferrerModule().getEventsStore().create();
+    public final synchronized void queueEvent(@NonNull final JsonObjectImpl eventData) {
+        final JsonObjectImpl modified = sessionManager.getReferrerModule().getEventsStore().create();
         // The caller's data is merged onto a fresh object from the events store instead of being
         // stored directly.
         modified.merge(eventData);
@@ -398,18 +396,18 @@ public final class TrackerController implements
 
     @Override
     @WorkerThread
-    public final synchronized void onResponse(@NonNull final ChangeType changeType) {
-        if (changeType == ChangeType.Add) {
+    public final synchronized void onResponse(@NonNull final Response changeType) {
+        if (changeType == Response.Add) {
             // Only Add changes retry pending work. Other change types are ignored.
             processPendingWork(false);
         }
     }
 
     @WorkerThread
-    public final synchronized void queueSessionEvent(@NonNull final JsonObject eventData) {
-        final JsonObject modified = sessionManager.getEngagementModule().getIdentity().create();
+    public final synchronized void queueSessionEvent(@NonNull final JsonObjectImpl eventData) {
+        final JsonObjectImpl modified = sessionManager.getLinkModule().getIdentity().create();
         modified.merge(eventData);
-        sessionManager.getEngagementModule().addIdentity(modified);
+        sessionManager.getLinkModule().addIdentity(modified);
     }
 
     @Override
@@ -468,15 +466,15 @@ public final class TrackerController implements
             //          Sync: Custom Identity
             //          --------------------
 
-            final JsonElement customIdentity = sessionManager.getReferrerModule().getStore();
+            final JsonElementApi customIdentity = sessionManager.getReferrerModule().getStore();
             final StateHolder stateHolder = (StateHolder) stateHolderApi;
 
             // A value set on the holder is merged into the stored custom identity, and the merged
             // object is written back to the profile.
             if (stateHolder.custom().isSet()) {
 
-                final JsonElement customOverride = stateHolder.custom().value();
-                final JsonObject customIdentityObject = (JsonObject) customIdentity;
+                final JsonElementApi customOverride = stateHolder.custom().value();
+                final JsonObjectImpl customIdentityObject = (JsonObjectImpl) customIdentity;
                 customIdentityObject.merge(customOverride);
 
                 sessionManager.getReferrerModule().setStore(customIdentityObject);
@@ -515,15 +513,15 @@ public final class TrackerController implements
             //          Sync: Identity Links
             //          --------------------
 
-            final JsonElement existingSource = sessionManager.getReferrerModule().getAttribution();
+            final JsonElementApi existingSource = sessionManager.getReferrerModule().getAttribution();
 
             if (stateHolder.identity().isSet()) {
 
-                final JsonElement overrideSource = stateHolder.identity().value();
-                final JsonObject asMap = (JsonObject) existingSource;
+                final JsonElementApi overrideSource = stateHolder.identity().value();
+                final JsonObjectImpl asMap = (JsonObjectImpl) existingSource;
                 // Extract runs before the merge, so it compares the override against the stored
                 // links as they were before this sync.
-                final JsonObject overrideData = asMap.extract(overrideSource);
+                final JsonObjectImpl overrideData = asMap.extract(overrideSource);
 
                 asMap.merge(overrideSource);
 
@@ -583,7 +581,7 @@ public final class TrackerController implements
 
             if (config.isEnabled() && existingSessionState && !config.hasOverride) {
                 sessionManager.getReferrerModule().setSessionId(0L);
-                sessionManager.getReferrerModule().setLimit(new ThrowingAction());
+                sessionManager.getReferrerModule().setLimit(() -> { });
             }
 
             //          --------------------
@@ -613,12 +611,12 @@ public final class TrackerController implements
     //              Task Handling
     //              ------------------
 
-    public final void startTask(@NonNull final BaseTask task) {
-        ((TaskManager) config.taskRunner).post(new TaskStarter(task));
+    public final void startTask(@NonNull final Job task) {
+        config.taskRunner.execute(new TaskStarter(task));
     }
 
     @WorkerThread
-    public final synchronized void queueAttribution(@NonNull final JsonElement payload) {
+    public final synchronized void queueAttribution(@NonNull final JsonElementApi payload) {
         final AttributionRequestTask task = new AttributionRequestTask(this, sessionManager, config, identityStore, requestDispatcher, payload);
         attributionQueue.offer(task);
         processQueue(attributionQueue);
@@ -655,7 +653,7 @@ public final class TrackerController implements
         sessionManager.getIdentityLinkQueue().add(this);
         sessionManager.getTokenQueue().add(this);
 
-        sessionManager.getEventQueue().add(this);
+        sessionManager.getEventsQueue().add(this);
         sessionManager.getClicksQueue().add(this);
 
         final List<PreferencesListener> preferenceListeners = preferences.listeners;
@@ -717,7 +715,7 @@ public final class TrackerController implements
         //======================================================================================
         // Check and set which endpoints are allowed.
         //======================================================================================
-        final List<Endpoint> removedEndpoints = new ArrayList<>();
+        final ArrayList<Endpoint> removedEndpoints = new ArrayList<>();
 
         // Each disabled feature removes its endpoints. With every feature enabled, an empty list
         // is still passed.
@@ -751,7 +749,7 @@ public final class TrackerController implements
         // Copy the stored profile values into the install builder.
         //======================================================================================
         identityStore.getInstallCollector().setSessionCount(sessionManager.getDeviceModule().getSessionCount());
-        identityStore.getInstallCollector().setDeviceLimit(sessionManager.getEngagementModule().getDeviceLimit());
+        identityStore.getInstallCollector().setDeviceLimit(sessionManager.getLinkModule().getDeviceLimit());
         identityStore.getInstallCollector().setAttribution(sessionManager.getReferrerModule().getAttribution());
 
         identityStore.getInstallCollector().setSessionFlag(sessionManager.getReferrerModule().sessionFlag);
@@ -759,10 +757,10 @@ public final class TrackerController implements
         //======================================================================================
         // Set the install mirror values.
         //======================================================================================
-        identityStore.getInstallMirror().setValue(sessionManager.getReferrerModule().getValue());
-        identityStore.getInstallMirror().setOther(sessionManager.getReferrerModule().getOther());
-        identityStore.getInstallMirror().setSource(sessionManager.getReferrerModule().getStore());
-        identityStore.getInstallMirror().setTarget(sessionManager.getReferrerModule().isLimitAdTracking());
+        identityStore.getSessionCollector().setValue(sessionManager.getReferrerModule().getValue());
+        identityStore.getSessionCollector().setOther(sessionManager.getReferrerModule().getOther());
+        identityStore.getSessionCollector().setSource(sessionManager.getReferrerModule().getStore());
+        identityStore.getSessionCollector().setTarget(sessionManager.getReferrerModule().isLimitAdTracking());
 
         //======================================================================================
         // Set timing and timeout values.
@@ -779,9 +777,9 @@ public final class TrackerController implements
         // _alat and _dlat are written before getFlag and getLimit are read below, so the values
         // sent to the store include both.
         preferences.put("_alat", sessionManager.getReferrerModule().isLimitAdTracking());
-        preferences.put("_dlat", identityStore.getInstallMirror().isLimitAdTracking());
-        identityStore.setPrefs(preferences.getFlag());
-        identityStore.setLimit(preferences.getLimit());
+        preferences.put("_dlat", identityStore.getSessionCollector().isLimitAdTracking());
+        identityStore.setCollectedPoints(preferences.getFlag());
+        identityStore.setBlockedSources(preferences.getLimit());
 
         //======================================================================================
         // Sync the tracking state.
@@ -802,7 +800,7 @@ public final class TrackerController implements
             identityStore.getInstallCollector().setTracker(sessionManager.getInstallModule().getPolicy().value.flag);
         }
 
-        identityStore.setEnabled(sessionManager.getInstallModule().getFlag());
+        identityStore.setFirstLaunch(sessionManager.getInstallModule().getFlag());
     }
 
     @NonNull
@@ -816,8 +814,8 @@ public final class TrackerController implements
     public final synchronized void updateIdentifiers() {
         // These are the same two copies applyConfiguration makes, repeated whenever preferences
         // change.
-        identityStore.setPrefs(preferences.getFlag());
-        identityStore.setLimit(preferences.getLimit());
+        identityStore.setCollectedPoints(preferences.getFlag());
+        identityStore.setBlockedSources(preferences.getLimit());
     }
 
     @Override
@@ -849,7 +847,7 @@ public final class TrackerController implements
             return;
         }
 
-        final JsonArray uuids = sessionManager.getEngagementModule().getArray();
+        final JsonArrayImpl uuids = sessionManager.getLinkModule().getArray();
 
         // Duplicates are detected only against ids still held in the list.
         if (uuids.contains(uuid)) {
@@ -857,7 +855,7 @@ public final class TrackerController implements
             return;
         }
 
-        uuids.add(uuid);
+        uuids.addString(uuid);
 
         // At most 5 ids are kept. Adding a 6th trims the list back to 5 after the new id is
         // stored.
@@ -865,15 +863,15 @@ public final class TrackerController implements
             uuids.remove();
         }
 
-        final JsonObject data = JsonObject.create();
+        final JsonObjectImpl data = JsonObjectImpl.create();
         data.putString("kochava", pushPayload);
 
         // putJsonObject takes the value before the key. The result is {"event_name":"Push
         // Opened","event_data":{"payload":{<key>:pushPayload}}}.
-        final JsonObject event = JsonObject.create();
+        final JsonObjectImpl event = JsonObjectImpl.create();
         event.putJsonObject(data, "payload");
 
-        final JsonObject payload = JsonObject.create();
+        final JsonObjectImpl payload = JsonObjectImpl.create();
         payload.putString("event_name", "Push Opened");
         payload.putJsonObject(event, "event_data");
 
@@ -885,7 +883,7 @@ public final class TrackerController implements
     public final synchronized void onRegisteredValueChanged(@NonNull final Registry registry, @NonNull final String key) {
 
         // A key with no value is ignored.
-        final JsonValue on = registry.get(key);
+        final IdentityLink on = registry.get(key);
         if (on == null) {
             return;
         }
@@ -914,7 +912,7 @@ public final class TrackerController implements
 
             // Only the changed key is written into the stored object, which is then handed back to
             // the module.
-            final JsonObject data = (JsonObject)sessionManager.getReferrerModule().getStore();
+            final JsonObjectImpl data = (JsonObjectImpl)sessionManager.getReferrerModule().getStore();
             data.putJsonValue(key, on);
 
             sessionManager.getReferrerModule().setStore(data);

@@ -1,0 +1,5 @@
+// Stand-in for the tracker SDK's push configuration base type.
+package app.push.config;
+
+public interface PushConfigBase {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the tracker SDK's session timer listener.
+package sdk.tracker;
+
+public interface SessionListener {
+
+    void onStop();
+}
