@@ -32,7 +32,6 @@ public final class TrackerConfig {
     public TrackerConfig(@NonNull final Context context, @NonNull final String appGuid) {
         this.context = context.getApplicationContext();
         this.appGuid = appGuid;
-        this.appName = context.getPackageName();
     }
 
     public boolean isEnabled() {
