@@ -63,7 +63,7 @@ class BillingManager {
             return
         }
         billingClient = u3c5b(context, u184c_2(this), true)
-        billingClient!!.`ᜏ`(BillingStateListener(callback, this))
+        billingClient!!.startConnection(BillingStateListener(callback, this))
     }
 
     /**

@@ -25,12 +25,12 @@ public final class HeaderInterceptor implements Interceptor {
         Request originalRequest = chain.request();
         // Built from the original request so its URL, method and body are kept.
         Request.Builder requestBuilder = new Request.Builder(originalRequest);
-        requestBuilder.㱛("X-Bundle-ID", bundleId);
-        requestBuilder.㱛("X-App-Version", appVersion);
+        requestBuilder.header("X-Bundle-ID", bundleId);
+        requestBuilder.header("X-App-Version", appVersion);
         // Content-Type is declared as JSON for every request, whatever its body.
-        requestBuilder.㱛("Content-Type", "application/json");
-        requestBuilder.㱛("Accept-Encoding", "gzip, deflate, br");
-        requestBuilder.㱛("User-Agent", userAgent);
+        requestBuilder.header("Content-Type", "application/json");
+        requestBuilder.header("Accept-Encoding", "gzip, deflate, br");
+        requestBuilder.header("User-Agent", userAgent);
         Request newRequest = requestBuilder.build();
         return chain.proceed(newRequest);
     }

@@ -16,7 +16,7 @@ import com.seltevan.planner.R
 import com.seltevan.planner.greendao.GreenDaoManager
 import com.seltevan.planner.greendao.PlanRecord
 
-import appcontext.AppContextHolder
+import com.seltevan.planner.App.AppContextHolder
 
 /**
  * A null itemList is treated as an empty list. onClick receives the adapter position at the time
@@ -31,7 +31,7 @@ class TodoItemAdapter(val context: Context, val itemList: List<PlanRecord>?, pri
         val date_text = item.findViewById<TextView>(R.id.date_text)
         val todo_note = item.findViewById<TextView>(R.id.todo_note)
         val todo_star = item.findViewById<CheckBox>(R.id.todo_star)
-        val planPhoto = item.findViewById<ImageView>(R.id.planPhoto)
+        val planPhoto = item.findViewById<ImageView>(R.id.plan_photo)
     }
 
     override fun getItemCount(): Int {
@@ -40,7 +40,7 @@ class TodoItemAdapter(val context: Context, val itemList: List<PlanRecord>?, pri
     }
 
     override fun onBindViewHolder(holder: VideoCoverHolder, position: Int) {
-        if (itemList != null && itemList?.size > 0) {
+        if (itemList != null && itemList.size > 0) {
             val plan = itemList?.get(position)
             plan?.apply {
                 holder.todo_checkbox.isChecked = isComplete
@@ -53,12 +53,12 @@ class TodoItemAdapter(val context: Context, val itemList: List<PlanRecord>?, pri
                 // flag. Otherwise a row could keep the look of the item it showed before.
                 if (isComplete) {
                     holder.todo_title.setTextColor(
-                        AppContextHolder.appContext.getResources().getColor(R.color.text_dark_gray_300)
+                        AppContextHolder.getAppContext().getResources().getColor(R.color.text_dark_gray_300)
                     );
                     holder.todo_title.setPaintFlags(holder.todo_title.getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     holder.todo_title.setTextColor(
-                        AppContextHolder.appContext.getResources().getColor(R.color.text_dark_gray_001)
+                        AppContextHolder.getAppContext().getResources().getColor(R.color.text_dark_gray_001)
                     )
                     // Masking with inv() clears only the strike-through bit and keeps the other
                     // paint flags.
@@ -78,14 +78,14 @@ class TodoItemAdapter(val context: Context, val itemList: List<PlanRecord>?, pri
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoCoverHolder {
-        val context = AppContextHolder.appContext
+        val context = AppContextHolder.getAppContext()
         val view = LayoutInflater.from(parent.context)
-            .inflate(R.layout.todo_item_layout, parent, false)
+            .inflate(R.layout.item_home_todo, parent, false)
         val holder = VideoCoverHolder(view)
         // Listeners are attached once per holder. The row is looked up by adapterPosition when the
         // click happens, because the holder is rebound to different rows over time.
         holder.todo_checkbox.setOnClickListener {
-            if (itemList != null && itemList?.size > 0) {
+            if (itemList != null && itemList.size > 0) {
                 val localMedia = itemList?.get(holder.adapterPosition)
                 localMedia?.apply {
                     val isChecked = holder.todo_checkbox.isChecked
@@ -99,7 +99,7 @@ class TodoItemAdapter(val context: Context, val itemList: List<PlanRecord>?, pri
         }
 
         holder.todo_star.setOnClickListener {
-            if (itemList != null && itemList?.size > 0) {
+            if (itemList != null && itemList.size > 0) {
                 val localMedia = itemList?.get(holder.adapterPosition)
                 localMedia?.apply {
                     val isChecked = holder.todo_star.isChecked

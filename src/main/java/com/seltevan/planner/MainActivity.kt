@@ -107,16 +107,16 @@ class MainActivity : AppCompatActivity() {
     fun initBill() {
         // The callbacks only log, so a failed or dropped billing connection has no other effect on
         // this screen.
-        BillingManager.Holder.INSTANCE.connect(this, object : SetupCallback {
-            override fun onBillingServiceConnectedSuccess() {
+        BillingManager.Holder.instance.connect(this, object : SetupCallback {
+            override fun onSuccess() {
                 Log.d("lucky", "onBillingServiceConnectedSuccess")
             }
 
-            override fun onBillingServiceDisconnected() {
+            override fun onDisconnected() {
                 Log.d("lucky", "onBillingServiceDisconnected")
             }
 
-            override fun onBillingServiceConnectedFail() {
+            override fun onFailure() {
                 Log.d("lucky", "onBillingServiceConnectedFail")
             }
         })

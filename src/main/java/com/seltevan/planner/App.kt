@@ -47,7 +47,7 @@ class App : Application() {
         instance = this
         GreenDaoManager.getInstance().init(this)
 
-        val appInfoProvider = AppInfoProvider.SingletonHolder.instance
+        val appInfoProvider = AppInfoProvider.Holder.INSTANCE
         appInfoProvider.context = this
         appInfoProvider.remote = RemoteHelper(this)
 
@@ -73,7 +73,7 @@ class App : Application() {
         } else {
             appAuth.authUrl = url
             appAuth.encKey = encKey
-            val config = HttpClient.SingletonHolder.instance
+            val config = HttpClient.SingletonHolder.INSTANCE
             val bundleId = appAuth.appInfoProvider.bundleId
             val appVersion = appAuth.appInfoProvider.appVersion
             val deviceUserAgent = appAuth.appInfoProvider.deviceUserAgent
@@ -81,10 +81,10 @@ class App : Application() {
             // The shared HTTP client is built only once
             if (config.client == null) {
                 val builder = OkHttpClient.Builder()
-                builder.ᜏ = true
+                builder.retryOnConnectionFailure(true)
                 val unit = TimeUnit.SECONDS
-                builder.ஐ = Durations.toMillis(unit)
-                builder.ၼ = Durations.toMillis(unit)
+                builder.connectTimeout(Durations.toMillis(unit), TimeUnit.MILLISECONDS)
+                builder.readTimeout(Durations.toMillis(unit), TimeUnit.MILLISECONDS)
                 var factory: SSLSocketFactory? = null
                 try {
                     val sslContext = SSLContext.getInstance("TLS")
@@ -94,18 +94,18 @@ class App : Application() {
                 }
                 val trustManager = TrustAllManager()
                 builder.sslSocketFactory(factory!!, trustManager)
-                builder.hostnameVerifier(TrustAllManager.HostVerifier())
-                builder.ਜ.add(HeaderInterceptor(bundleId, appVersion, deviceUserAgent))
-                builder.ਜ.add(LoggingInterceptor())
-                builder.ਜ.add(RetryInterceptor())
+                builder.hostnameVerifier(TrustAllManager.AllowAllHostnameVerifier())
+                builder.interceptors().add(HeaderInterceptor(bundleId, appVersion, deviceUserAgent))
+                builder.interceptors().add(LoggingInterceptor())
+                builder.interceptors().add(RetryInterceptor())
                 if (console) {
                     val loggingInterceptor = HttpLoggingInterceptor()
                     loggingInterceptor.level = 4
-                    builder.ਜ.add(loggingInterceptor)
+                    builder.interceptors().add(loggingInterceptor)
                 }
                 config.client = builder.build()
             }
-            HttpClient.SingletonHolder.instance.authListener = AuthListener(appAuth)
+            HttpClient.SingletonHolder.INSTANCE.authListener = AuthListener(appAuth)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.billing
 import android.util.Log
 import billingapi.ConnectionListener
 import com.android.billingclient.api.BillingResult
-import com.applovin.exoplayer2.b.u170f_2
+import app.util3.u170f_2
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 import kotlin.math.pow

@@ -1,0 +1,34 @@
+/*
+ * Stand-in for a Play Billing product details query, run by the client in the background (billing is not rebuilt here).
+ */
+package billingapi;
+
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.u170f_2;
+import com.android.billingclient.api.u3c5b;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class QueryProductDetailsTask implements Callable<Void> {
+    private final u3c5b client;
+    private final QueryProductDetailsParams params;
+    private final ProductDetailsResponseListener listener;
+
+    public QueryProductDetailsTask(u3c5b client, QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
+        this.client = client;
+        this.params = params;
+        this.listener = listener;
+    }
+
+    @Override
+    public Void call() {
+        List<String> ids = new ArrayList<>();
+        for (QueryProductDetailsParams.Product product : params.㱛) {
+            ids.add(product.㱛);
+        }
+        listener.onProductDetailsResponse(u170f_2.ᢿ, new ArrayList<>(client.productDetails(ids)));
+        return null;
+    }
+}

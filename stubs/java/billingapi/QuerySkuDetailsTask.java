@@ -1,0 +1,35 @@
+/*
+ * Stand-in for a Play Billing SKU details query, run by the client in the background (billing is not rebuilt here).
+ */
+package billingapi;
+
+import com.android.billingclient.api.u170f_2;
+import com.android.billingclient.api.u3c5b;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class QuerySkuDetailsTask implements Callable<Void> {
+    private final u3c5b client;
+    private final String skuType;
+    private final List<SkuItem> skus;
+    private final SkuDetailsResponseListener listener;
+
+    public QuerySkuDetailsTask(u3c5b client, String skuType, List<SkuItem> skus, SkuDetailsResponseListener listener) {
+        this.client = client;
+        this.skuType = skuType;
+        this.skus = skus;
+        this.listener = listener;
+    }
+
+    @Override
+    public Void call() throws Exception {
+        List<String> ids = new ArrayList<>();
+        for (SkuItem item : skus) {
+            ids.add(item.sku);
+        }
+        listener.onSkuDetailsResponse(u170f_2.ᢿ, new ArrayList<>(client.skuDetails(ids)));
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for a Play Billing SKU details timeout answer (billing is not rebuilt here).
+ */
+package billingapi;
+
+import com.android.billingclient.api.u170f_2;
+
+public final class SkuDetailsTimeoutTask implements Runnable {
+    private final SkuDetailsResponseListener listener;
+
+    public SkuDetailsTimeoutTask(SkuDetailsResponseListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        listener.onSkuDetailsResponse(u170f_2.TIMEOUT, null);
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Play Billing's Purchase (billing is not rebuilt here): the purchase's JSON.
+ */
+package com.android.billingclient.api;
+
+import org.json.JSONObject;
+
+public final class Purchase {
+    public final JSONObject ਜ;
+
+    public Purchase(JSONObject json) {
+        this.ਜ = json;
+    }
+}
