@@ -12,13 +12,11 @@ import java.util.concurrent.Callable;
 
 public final class QuerySkuDetailsTask implements Callable<Void> {
     private final u3c5b client;
-    private final String skuType;
     private final List<SkuItem> skus;
     private final SkuDetailsResponseListener listener;
 
     public QuerySkuDetailsTask(u3c5b client, String skuType, List<SkuItem> skus, SkuDetailsResponseListener listener) {
         this.client = client;
-        this.skuType = skuType;
         this.skus = skus;
         this.listener = listener;
     }

@@ -23,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 /** Starts the app as the launcher would, prints what the main screen shows, saves it as target/main-screen.png. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,13 +36,20 @@ public class StartApp {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(25);
         }
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + app.getClass().getSimpleName() + " started " + launch.getComponent().getClassName());
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        // the first draw starts the rows' fade-in; a manual draw has no frame clock, so end it
+        root.draw(new Canvas(bitmap));
+        ViewGroup list = activity.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            list.getChildAt(i).clearAnimation();
+        }
+        bitmap.eraseColor(0);
         root.draw(new Canvas(bitmap));
         File png = new File("target/main-screen.png");
         try (OutputStream out = new FileOutputStream(png)) {
