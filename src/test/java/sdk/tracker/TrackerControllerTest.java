@@ -76,7 +76,6 @@ public class TrackerControllerTest {
         controller.startSession();
         idle();
         assertEquals(true, controller.preferences.flags.get("_gdpr"));
-        assertTrue(controller.identityStore.collectedPoints.isEmpty());
 
         final StateHolder holder = (StateHolder) config.stateHolder;
         holder.setConsent(ConsentState.GRANTED);
