@@ -4,9 +4,10 @@
 package billingapi;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 
 public interface PurchaseListener {
-    void onPurchasesUpdated(BillingResult billingResult, List<?> purchases);
+    void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
 }

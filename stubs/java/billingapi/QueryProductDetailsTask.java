@@ -3,8 +3,8 @@
  */
 package billingapi;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.QueryProductDetailsParams;
-import com.android.billingclient.api.u170f_2;
 import com.android.billingclient.api.u3c5b;
 
 import java.util.ArrayList;
@@ -28,7 +28,8 @@ public final class QueryProductDetailsTask implements Callable<Void> {
         for (QueryProductDetailsParams.Product product : params.㱛) {
             ids.add(product.㱛);
         }
-        listener.onProductDetailsResponse(u170f_2.ᢿ, new ArrayList<>(client.productDetails(ids)));
+        BillingResult result = client.queryResult();
+        listener.onProductDetailsResponse(result, result.㱛 == 0 ? new ArrayList<>(client.productDetails(ids)) : new ArrayList<>());
         return null;
     }
 }

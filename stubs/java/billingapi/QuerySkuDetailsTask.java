@@ -3,7 +3,7 @@
  */
 package billingapi;
 
-import com.android.billingclient.api.u170f_2;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.u3c5b;
 
 import java.util.ArrayList;
@@ -27,7 +27,8 @@ public final class QuerySkuDetailsTask implements Callable<Void> {
         for (SkuItem item : skus) {
             ids.add(item.sku);
         }
-        listener.onSkuDetailsResponse(u170f_2.ᢿ, new ArrayList<>(client.skuDetails(ids)));
+        BillingResult result = client.queryResult();
+        listener.onSkuDetailsResponse(result, result.㱛 == 0 ? new ArrayList<>(client.skuDetails(ids)) : null);
         return null;
     }
 }

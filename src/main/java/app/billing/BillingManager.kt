@@ -77,7 +77,7 @@ class BillingManager {
     /**
      * When not ready, this only logs. The listener is never called in that case.
      */
-    fun queryProducts(products: ArrayList<String>, listener: QueryProductsCallback) {
+    fun queryProducts(products: List<String>, listener: QueryProductsCallback) {
         if (!isReady()) {
             Log.e("Billing", "queryInAppDetails: Billing client is disconnected")
             return
@@ -198,6 +198,11 @@ class BillingManager {
             }
         }
         return billingResult.`㱛` == 0
+    }
+
+    // Consumes a bought pack so that it can be bought again
+    fun handlePurchase(purchase: Purchase, listener: ConsumeListener) {
+        consumePurchase(purchase, listener)
     }
 
     /**

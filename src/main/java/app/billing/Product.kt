@@ -5,6 +5,6 @@ package app.billing
  */
 interface Product {
     fun getOriginal(): Any
-    fun getProductId(): String
-    fun getPrice(): String
+    val productId: String
+    val price: String
 }

@@ -7,14 +7,14 @@ class ProductDetailsItem(val productDetails: ProductDetails) : Product {
         return productDetails
     }
 
-    override fun getProductId(): String {
+    override val productId: String get() {
         return productDetails.`ਜ`
     }
 
     /**
      * Returns "" when the product has no one-time purchase offer details.
      */
-    override fun getPrice(): String {
+    override val price: String get() {
         val oneTimePurchaseOfferDetail = productDetails.oneTimePurchaseOfferDetails
         return oneTimePurchaseOfferDetail?.`㱛` ?: ""
     }

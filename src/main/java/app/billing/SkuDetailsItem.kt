@@ -10,11 +10,11 @@ class SkuDetailsItem(val skuDetails: SkuDetails) : Product {
         return skuDetails
     }
 
-    override fun getProductId(): String {
+    override val productId: String get() {
         return skuDetails.`䂕`.optString("productId")
     }
 
-    override fun getPrice(): String {
+    override val price: String get() {
         return skuDetails.`䂕`.optString("price")
     }
 }

@@ -2,13 +2,16 @@ package app.billing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.u3c5b;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -78,5 +81,32 @@ public class BillingManagerTest {
         manager.connect(RuntimeEnvironment.getApplication(), callback);
         assertEquals(List.of("success", "success"), calls);
         assertSame(client, manager.getBillingClient());
+    }
+
+    @Test
+    public void consumingNeedsAClientAndWhileDisconnectedAnswersAtOnceWithTheTokenAndQueriesNothing() throws Exception {
+        Purchase bought = new Purchase(new JSONObject().put("purchaseToken", "p1"));
+        assertThrows(RuntimeException.class, () -> manager.consumePurchase(bought, (result, token) -> calls.add(token)));
+
+        manager.connect(RuntimeEnvironment.getApplication(), callback);
+        advance(0);
+        manager.consumePurchase(bought, (result, token) -> calls.add(result.getResponseCode() + " " + token));
+        manager.consumePurchase(new Purchase(new JSONObject().put("token", "t2").put("purchaseToken", "p2")),
+                (result, token) -> calls.add(result.getResponseCode() + " " + token));
+        manager.queryProducts(List.of("to.do.list.tikpost.too.2000coins"), (result, products) -> calls.add("query"));
+        advance(0);
+        assertEquals(List.of("-1 p1", "-1 t2"), calls);
+    }
+
+    @Test
+    public void emptyProductIdsAreRejectedOnBothQueryPaths() {
+        u3c5b.setupResponseCode = 0;
+        manager.connect(RuntimeEnvironment.getApplication(), callback);
+        advance(0);
+        assertEquals("Product list cannot be empty.", assertThrows(IllegalArgumentException.class,
+                () -> manager.queryProducts(List.of(), (result, products) -> { })).getMessage());
+        manager.getBillingClient().ሊ = false;
+        assertEquals("SKU must be set.", assertThrows(IllegalArgumentException.class,
+                () -> manager.queryProducts(List.of(""), (result, products) -> { })).getMessage());
     }
 }

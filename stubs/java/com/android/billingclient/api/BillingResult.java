@@ -14,4 +14,12 @@ public final class BillingResult {
         this.㱛 = responseCode;
         this.䂕 = debugMessage;
     }
+
+    public int getResponseCode() {
+        return 㱛;
+    }
+
+    public String getDebugMessage() {
+        return 䂕;
+    }
 }

@@ -36,6 +36,14 @@ public final class u3c5b {
     public static volatile int setupResponseCode = 0;
     /** In-app products the store lists: product id to formatted price. */
     public static final Map<String, String> catalog = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Response code product queries answer with; tests set another to play a failing store. */
+    public static volatile int queryResponseCode = 0;
+
+    static {
+        catalog.put("to.do.list.tikpost.too.2000coins", "$1.99");
+        catalog.put("to.do.list.tikpost.too.10000coins", "$7.99");
+        catalog.put("to.do.list.tikpost.too.40000coins", "$24.99");
+    }
 
     private final Context context;
     private final PurchaseUpdateListener purchasesUpdatedListener;
@@ -99,6 +107,12 @@ public final class u3c5b {
         }
         handler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(u170f_2.USER_CANCELED, null));
         return u170f_2.ᢿ;
+    }
+
+    /** Result of a product query. */
+    public BillingResult queryResult() {
+        int code = queryResponseCode;
+        return code == 0 ? u170f_2.ᢿ : new BillingResult(code, "Product query failed.");
     }
 
     public List<ProductDetails> productDetails(List<String> productIds) {

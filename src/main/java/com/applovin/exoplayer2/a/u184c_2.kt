@@ -4,6 +4,7 @@ import app.billing.BillingManager
 import app.picture.SelectChangeListener
 import app.util3.PurchaseUpdateListener
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import com.applovin.exoplayer2.l.p
 import com.luck.picture.lib.PicturePreviewActivity
 
@@ -19,7 +20,7 @@ class u184c_2(@JvmField val target: Any) : p.a<Any>, SelectChangeListener, Purch
         PicturePreviewActivity.䂕(target as PicturePreviewActivity, result, requestCode, isOpenPreview)
     }
 
-    override fun onPurchasesUpdated(billingResult: BillingResult, list: List<*>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, list: List<Purchase>?) {
         val callback = target as BillingManager
         val listener = callback.purchaseListener ?: return
         listener.onPurchasesUpdated(billingResult, list)

@@ -17,7 +17,7 @@ import app.storage.StarStore
 import app.billing.BillingManager
 import app.billing.Product
 
-import listener.PurchaseListener
+import billingapi.PurchaseListener
 
 class ShoppingActivity : AppCompatActivity() {
     private lateinit var binding: ActivityShoppingBinding
@@ -28,12 +28,12 @@ class ShoppingActivity : AppCompatActivity() {
         binding = ActivityShoppingBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val billing = BillingManager.instance
+        val billing = BillingManager.Holder.instance
         // Grants the coins of every bought product and refreshes the shown count
         billing.purchaseListener = PurchaseListener { billingResult, purchases ->
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null && purchases.size > 0) {
                 for (purchase in purchases) {
-                    BillingManager.instance.handlePurchase(purchase) { result, message ->
+                    BillingManager.Holder.instance.handlePurchase(purchase) { result, message ->
                         onBillingMessage(result, message)
                     }
                     for (product in purchase.products) {
@@ -66,7 +66,7 @@ class ShoppingActivity : AppCompatActivity() {
     }
 
     fun buyStar(productId: String) {
-        val billingManager = BillingManager.instance
+        val billingManager = BillingManager.Holder.instance
 
         if (billingManager.isReady()) {
             val skuIds: MutableList<String> = ArrayList()
@@ -93,7 +93,7 @@ class ShoppingActivity : AppCompatActivity() {
         val productlist2000um = ArrayList<String>()
         productlist2000um.add(productId2000)
 
-        val billingManager = BillingManager.instance
+        val billingManager = BillingManager.Holder.instance
         billingManager.queryProducts(
             productlist200um
         ) { billingResult, productDetails ->
@@ -138,7 +138,7 @@ class ShoppingActivity : AppCompatActivity() {
             if (productDetails.isNotEmpty()) {
                 for (product in productDetails) {
                     if (productId == product.productId) {
-                        BillingManager.instance.launchBillingFlow(
+                        BillingManager.Holder.instance.launchBillingFlow(
                             activity,
                             product
                         )
