@@ -21,6 +21,7 @@ import okhttp3.OkHttpClient
 import timeouts.Durations
 import util.log.HttpLoggingInterceptor
 import java.security.SecureRandom
+import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
@@ -32,6 +33,12 @@ class App : Application() {
         @JvmStatic
         fun getAppContext(): Context {
             return instance!!.applicationContext
+        }
+
+        /** A day as year-month-day without leading zeros (2024-3-7), the key of the main screen's date filter. */
+        @JvmStatic
+        fun formatDate(calendar: Calendar): String {
+            return "${calendar.get(Calendar.YEAR)}-${calendar.get(Calendar.MONTH) + 1}-${calendar.get(Calendar.DAY_OF_MONTH)}"
         }
 
     }

@@ -2,6 +2,7 @@ package com.luck.picture.lib
 
 import android.content.Context
 import android.net.Uri
+import android.os.SystemClock
 import java.io.InputStream
 
 /**
@@ -21,5 +22,23 @@ object u4095_2 {
             e.printStackTrace()
             null
         }
+    }
+
+    private var lastClick: Long? = null
+
+    /**
+     * Double-click guard: true when this click comes less than 800 ms after the last one that
+     * passed, which is then ignored. A clock that reads earlier than that click (it restarted) starts
+     * anew.
+     */
+    @JvmStatic
+    fun ὖ(): Boolean {
+        val now = SystemClock.elapsedRealtime()
+        val last = lastClick
+        if (last != null && now - last in 0 until 800) {
+            return true
+        }
+        lastClick = now
+        return false
     }
 }
