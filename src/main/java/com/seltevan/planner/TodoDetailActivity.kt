@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import com.appeaser.sublimepickerlibrary.datepicker.u1573_2
+import com.appeaser.sublimepickerlibrary.datepicker.SelectedDate
 import com.appeaser.sublimepickerlibrary.helpers.SublimeOptions
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkSettings
@@ -28,7 +28,7 @@ import com.seltevan.planner.greendao.PlanRecord
 import utils.ImageEngine
 import utils.SdkKeyProvider
 import app.storage.StarStore
-import base.AppContextHolder
+import com.seltevan.planner.App.AppContextHolder
 import ads.MaxInterstitialHelper
 import device.DeviceUtils
 import listener.OnResultCallback
@@ -73,6 +73,8 @@ class TodoDetailActivity : AppCompatActivity() {
 	}
 
 	private fun initView() {
+		// Only here: ticking done restyles the title and must keep what was typed.
+		binding.todoPlanTitle.setText(item.title)
 		updateTitleUI()
 		updateDateUI()
 
@@ -114,7 +116,7 @@ class TodoDetailActivity : AppCompatActivity() {
 				}
 
 				override fun onDateSelected(
-					selectedDate: u1573_2?
+					selectedDate: SelectedDate?
 				) {
 					selectedDate?.let {
 						binding.selectDateText.setTextColor(
@@ -146,16 +148,16 @@ class TodoDetailActivity : AppCompatActivity() {
 			val stars = StarStore.getStars(this, 200) as Int
 			if (stars >= 50) {
 				// 添加照片需要消耗50颗星星
-				val context = AppContextHolder.context
+				val context = AppContextHolder.getAppContext()
 				// Reads the balance again and deducts only if it still covers the cost, so the
 				// stored balance never goes below zero.
 				val current = StarStore.getStars(context, 200) as Int
 				if (current >= 50) {
-					StarStore.setStars(context, current - 50)
+					StarStore.saveStars(context, current - 50)
 				}
 				showGallery()
 			} else {
-				Toast.makeText(AppContextHolder.context, "No enough coins", Toast.LENGTH_SHORT).show()
+				Toast.makeText(AppContextHolder.getAppContext(), "No enough coins", Toast.LENGTH_SHORT).show()
 			}
 		} else {
 			showGallery()
@@ -395,7 +397,6 @@ class TodoDetailActivity : AppCompatActivity() {
 	}
 
 	private fun updateTitleUI() {
-		binding.todoPlanTitle.text = item.title
 		if (item.isComplete) {
 			binding.todoPlanTitle.setTextColor(resources.getColor(2131099791))
 			// Only the strike-through bit is set or cleared, so the view's other paint flags are
@@ -464,7 +465,7 @@ class TodoDetailActivity : AppCompatActivity() {
 			}
 
 			override fun onDateSelected(
-				selectedDate: u1573_2?
+				selectedDate: SelectedDate?
 			) {
 				selectedDate?.let {
 					binding.selectAlarmText.text =

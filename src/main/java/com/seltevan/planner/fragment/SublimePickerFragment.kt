@@ -240,6 +240,6 @@ class SublimePickerFragment : AppCompatDialogFragment() {
 
     interface SelectionCallback {
         fun onCancel()
-        fun onDateSelected(selectedDate: SelectedDate)
+        fun onDateSelected(selectedDate: SelectedDate?)
     }
 }
