@@ -376,20 +376,21 @@ class TodoDetailActivity : AppCompatActivity() {
 	}
 
 	/**
-	 * An empty date or alarm shows a placeholder string in a separate colour.
+	 * An empty date or alarm shows a placeholder hint in a separate colour; the text stays empty,
+	 * so save and back still find it unset.
 	 */
 	private fun updateDateUI() {
 		if (item.endDate.isNullOrEmpty()) {
-			binding.selectDateText.text = getString(2131886423)
-			binding.selectDateText.setTextColor(resources.getColor(2131099713))
+			binding.selectDateText.hint = getString(2131886423)
+			binding.selectDateText.setHintTextColor(resources.getColor(2131099713))
 		} else {
 			binding.selectDateText.text = item.endDate
 			binding.selectDateText.setTextColor(resources.getColor(2131099961))
 		}
 
 		if (item.alarm.isNullOrEmpty()) {
-			binding.selectAlarmText.text = getString(2131886419)
-			binding.selectAlarmText.setTextColor(resources.getColor(2131099713))
+			binding.selectAlarmText.hint = getString(2131886419)
+			binding.selectAlarmText.setHintTextColor(resources.getColor(2131099713))
 		} else {
 			binding.selectAlarmText.text = item.alarm
 			binding.selectAlarmText.setTextColor(resources.getColor(2131099961))

@@ -230,10 +230,15 @@ public class TodoDetailActivityTest {
         TextView alarm = editor.findViewById(R.id.selectAlarmText);
         TextView title = editor.findViewById(R.id.todoPlanTitle);
         int open = editor.getColor(R.color.editor_text_open);
-        assertEquals(editor.getString(R.string.editor_date_hint), date.getText().toString());
-        assertEquals(editor.getString(R.string.editor_alarm_hint), alarm.getText().toString());
-        assertEquals(open, date.getCurrentTextColor());
-        assertEquals(open, alarm.getCurrentTextColor());
+        assertEquals(editor.getString(R.string.editor_date_hint), date.getHint().toString());
+        assertEquals(editor.getString(R.string.editor_alarm_hint), alarm.getHint().toString());
+        assertEquals(open, date.getCurrentHintTextColor());
+        assertEquals(open, alarm.getCurrentHintTextColor());
+        // a placeholder is no date: saving with just a title is refused
+        ((TextView) editor.findViewById(R.id.todoPlanTitle)).setText("t");
+        click(editor, R.id.ivSave);
+        assertEquals("Plan title & date are necessary!", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
         assertEquals(0, title.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
 
         click(editor, R.id.cbComplete);
