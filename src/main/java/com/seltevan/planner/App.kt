@@ -71,8 +71,8 @@ class App : Application() {
                 Log.e("AndroidUserAuthLog", "url is empty")
             }
         } else {
-            appAuth.authUrl = url
-            appAuth.encKey = encKey
+            appAuth.apiUrl = url
+            appAuth.appKey = encKey
             val config = HttpClient.SingletonHolder.INSTANCE
             val bundleId = appAuth.appInfoProvider.bundleId
             val appVersion = appAuth.appInfoProvider.appVersion

@@ -35,7 +35,7 @@ public class AppTest {
         assertEquals("Planner", auth.appName);
         assertTrue(auth.deviceIds.isEmpty());
         assertFalse(AppAuth.CONSOLE);
-        assertNull(auth.authUrl);
+        assertNull(auth.apiUrl);
         assertTrue(ShadowLog.getLogsForTag("AndroidUserAuthLog").stream().anyMatch(l -> l.msg.equals("url is empty")));
         assertNull(HttpClient.SingletonHolder.INSTANCE.client);
         assertNull(HttpClient.SingletonHolder.INSTANCE.authListener);

@@ -44,12 +44,12 @@ public final class AuthCallbackImpl implements AuthCallback {
             String sessionId = SessionIdFactory.create();
             // Stored before signing, because the signature below reads appAuth.sessionId.
             appAuth.sessionId = sessionId;
-            ArrayList<String> laAccount = appAuth.scopes;
+            ArrayList<String> laAccount = appAuth.deviceIds;
             RequestBody requestBody = AuthRequestBuilder.buildAuthRequest(appAuth.context, sessionId, appAuth.appInfo, laAccount);
             String signature = AuthRequestBuilder.getApiSignature2(appAuth.sessionId, requestBody);
 
             Headers.Builder headersBuilder = new Headers.Builder();
-            headersBuilder.㱛("x-api-signature", signature);
+            headersBuilder.add("x-api-signature", signature);
             Headers headers = headersBuilder.build();
             // The session id is passed as the task's user id, so AuthRequestTask saves it as
             // user_id.

@@ -57,7 +57,7 @@ public abstract class AuthRequestTask extends BaseAuthCallback {
                     data.put("user_id", userId);
                     String registerData = data.toString();
                     if (context != null) {
-                        EncryptedPrefs.putString(context, "register_data", registerData);
+                        EncryptedPrefs.saveEncrypted(context, "register_data", registerData);
                     }
                     // Called after register_data is written, so the subclasses read the new data.
                     updateDeviceId();
@@ -66,17 +66,17 @@ public abstract class AuthRequestTask extends BaseAuthCallback {
                         saveToken(attribution);
                     }
                 } else {
-                    EncryptedPrefs.putString(context, "register_data", "");
+                    EncryptedPrefs.saveEncrypted(context, "register_data", "");
                 }
             } catch (Exception e) {
-                EncryptedPrefs.putString(context, "register_data", "");
+                EncryptedPrefs.saveEncrypted(context, "register_data", "");
             }
             // Catches Throwable so a tracker class missing at runtime does not stop the success
             // callback.
             try {
                 KochavaTracker.getInstance().setIdentityLink(userId);
             } catch (Throwable e) {
-                if (AuthLog.debugEnabled) {
+                if (AuthLog.DEBUG) {
                     Log.e("Error", "kochava  NoClassDefFoundError setKochavaIdentityLink");
                 }
             }

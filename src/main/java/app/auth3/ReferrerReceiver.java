@@ -24,7 +24,7 @@ public final class ReferrerReceiver {
     public void onReferrerReceived(String response) {
         auth.installReferrer = response;
         String msg = "installReferrer: " + auth.installReferrer;
-        if (AuthLog.debugEnabled) {
+        if (AuthLog.DEBUG) {
             Log.d("AppAuth", msg);
         }
         if (auth.appKey != null && auth.installReferrer != null) {

@@ -28,25 +28,21 @@ import javax.crypto.Mac;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
-import okhttp3.u12fa_2;
-import okhttp3.u184c_2;
-import okhttp3.u380a_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u39cb.u3f4f_2;
-
 public final class AuthRequestBuilder {
-    public static final u380a_2 JSON_MEDIA_TYPE;
+    public static final MediaType JSON_MEDIA_TYPE;
 
     static {
-        u380a_2.u3c5b companion = u380a_2.ᕳ;
-        companion.getClass();
-        JSON_MEDIA_TYPE = u380a_2.u3c5b.䂕("application/json; charset=utf-8");
+        JSON_MEDIA_TYPE = MediaType.get("application/json; charset=utf-8");
     }
 
-    public static u12fa_2 buildAuthRequest(Context context, String userId, AppInfo appInfo, ArrayList localCountryCodes) {
+    public static RequestBody buildAuthRequest(Context context, String userId, AppInfo appInfo, ArrayList localCountryCodes) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String installReferrer = appInfo.getInstallReferrer();
         JsonObject main = new JsonObject();
@@ -141,18 +137,15 @@ public final class AuthRequestBuilder {
 
         String unEncrypt = main.toString();
         AuthLog.logDebug("getAuthRequest() unEncrypt: " + unEncrypt);
-        u184c_2.u3c5b companion = u184c_2.㱛;
-        companion.getClass();
-        String str = com.luck.picture.lib.u4095_2.ᜏ(requestBodyToString(u184c_2.u3c5b.㱛(unEncrypt, JSON_MEDIA_TYPE)), userId, generateNonce());
-        companion.getClass();
-        return u184c_2.u3c5b.㱛(str, JSON_MEDIA_TYPE);
+        String str = com.luck.picture.lib.u4095_2.ᜏ(requestBodyToString(RequestBody.create(unEncrypt, JSON_MEDIA_TYPE)), userId, generateNonce());
+        return RequestBody.create(str, JSON_MEDIA_TYPE);
     }
 
-    public static String requestBodyToString(u12fa_2 requestBody) {
-        u3f4f_2 buffer = new u3f4f_2();
+    public static String requestBodyToString(RequestBody requestBody) {
+        Buffer buffer = new Buffer();
         try {
-            requestBody.ਜ(buffer);
-            return buffer.ག();
+            requestBody.writeTo(buffer);
+            return buffer.readUtf8();
         } catch (IOException e) {
             AuthLog.logDebug("获取常规post请求参数失败----》" + e.getMessage());
             e.printStackTrace();
@@ -242,7 +235,7 @@ public final class AuthRequestBuilder {
     }
 
     // HMAC-SHA256 over user id, timestamp, user agent and body, keyed with the reversed user id.
-    public static String getApiSignature2(String reference, u12fa_2 body) {
+    public static String getApiSignature2(String reference, RequestBody body) {
         AuthLog.logDebug("getApiSignature() userId: " + reference);
         try {
             String timestamp = String.valueOf(System.currentTimeMillis());
