@@ -8,9 +8,19 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.github.app.internal.AppAuth;
+import app.auth2.TrustAllManager;
+import app.auth3.AuthSetup;
+import app.auth3.HeaderInterceptor;
+import app.auth3.LoggingInterceptor;
+import app.auth3.RetryInterceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import com.seltevan.planner.greendao.GreenDaoManager;
 
 import org.junit.Test;
+
+import java.util.concurrent.atomic.AtomicReference;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -39,5 +49,42 @@ public class AppTest {
         assertTrue(ShadowLog.getLogsForTag("AndroidUserAuthLog").stream().anyMatch(l -> l.msg.equals("url is empty")));
         assertNull(HttpClient.SingletonHolder.INSTANCE.client);
         assertNull(HttpClient.SingletonHolder.INSTANCE.authListener);
+    }
+
+    @Test
+    public void withAUrlAndKeyStartBuildsTheAuthClientThatSendsTheAppsHeaders() throws Exception {
+        AuthSetup setup = new AuthSetup();
+        setup.before();
+        try {
+            AppAuth auth = setup.auth;
+            assertEquals(setup.server.url("/user"), auth.apiUrl);
+            assertEquals("app-key", auth.getAppKey());
+            assertSame(auth, setup.http.authListener.auth);
+            OkHttpClient client = setup.http.client;
+            assertEquals(30_000, client.connectTimeoutMillis());
+            assertEquals(30_000, client.readTimeoutMillis());
+            assertTrue(client.x509TrustManager() instanceof TrustAllManager);
+            assertTrue(client.hostnameVerifier() instanceof TrustAllManager.AllowAllHostnameVerifier);
+            assertTrue(client.interceptors().get(0) instanceof HeaderInterceptor);
+            assertTrue(client.interceptors().get(1) instanceof LoggingInterceptor);
+            assertTrue(client.interceptors().get(2) instanceof RetryInterceptor);
+
+            AtomicReference<Request> sent = new AtomicReference<>();
+            OkHttpClient watched = client.newBuilder().addNetworkInterceptor(chain -> {
+                sent.set(chain.request());
+                return chain.proceed(chain.request());
+            }).build();
+            try (Response response = watched.newCall(new Request.Builder().url(auth.apiUrl).build()).execute()) {
+                assertEquals(403, response.code());
+            }
+            Request request = sent.get();
+            assertEquals("com.seltevan.planner", request.header("X-Bundle-ID"));
+            assertEquals("1.0", request.header("X-App-Version"));
+            assertEquals("application/json", request.header("Content-Type"));
+            assertEquals("gzip, deflate, br", request.header("Accept-Encoding"));
+            assertEquals(AppInfoProvider.Holder.INSTANCE.getDeviceUserAgent(), request.header("User-Agent"));
+        } finally {
+            setup.after();
+        }
     }
 }
