@@ -3,7 +3,12 @@ package com.luck.picture.lib
 import android.content.Context
 import android.net.Uri
 import android.os.SystemClock
+import android.util.Base64
 import java.io.InputStream
+import java.security.MessageDigest
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
 
 /**
  * Small shared helpers. Kotlin, because `ൕ` is no valid Java name.
@@ -40,5 +45,30 @@ object u4095_2 {
         }
         lastClick = now
         return false
+    }
+
+    /**
+     * AES/CBC encryption of the registration body and of EncryptedPrefs' values: key is the 16
+     * characters of [key], the IV the MD5 of [salt]; Base64 text out.
+     */
+    @JvmStatic
+    fun ᜏ(value: String, salt: String, key: String): String =
+        Base64.encodeToString(cipher(Cipher.ENCRYPT_MODE, salt, key).doFinal(value.toByteArray()), Base64.NO_WRAP)
+
+    /** Reverses [ᜏ]; "" for an empty or unreadable value. */
+    @JvmStatic
+    fun ᕳ(value: String?, salt: String, key: String): String {
+        return try {
+            if (value.isNullOrEmpty()) "" else String(cipher(Cipher.DECRYPT_MODE, salt, key).doFinal(Base64.decode(value, Base64.NO_WRAP)))
+        } catch (e: Exception) {
+            ""
+        }
+    }
+
+    private fun cipher(mode: Int, salt: String, key: String): Cipher {
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+        val iv = MessageDigest.getInstance("MD5").digest(salt.toByteArray())
+        cipher.init(mode, SecretKeySpec(key.toByteArray(), "AES"), IvParameterSpec(iv))
+        return cipher
     }
 }
