@@ -5,7 +5,13 @@ import android.content.pm.PackageManager;
 
 import com.RemoteHelper;
 
+import app.auth.AuthManager;
+import app.auth2.AuthRequestBuilder;
 import app.auth2.UserAgentProvider;
+import app.data.AuthParams;
+import kotlinx.coroutines.internal.u4095_2;
+import org.json.JSONObject;
+import util.DeviceUtils;
 
 /**
  * The app's identity as the registration client sends it. App sets context and remote at start.
@@ -13,6 +19,8 @@ import app.auth2.UserAgentProvider;
 public final class AppInfoProvider {
     public Context context;
     public RemoteHelper remote;
+    /** The ad SDK key the web page set up ads with last. */
+    public String pendingAppKey;
 
     public static final class Holder {
         public static final AppInfoProvider INSTANCE = new AppInfoProvider();
@@ -32,5 +40,16 @@ public final class AppInfoProvider {
 
     public String getDeviceUserAgent() {
         return UserAgentProvider.getUserAgent();
+    }
+
+    /** The registration as the web page reads it: its token and user id, the app key, the device id. */
+    public AuthParams getAppInfo() {
+        JSONObject data = AuthRequestBuilder.getRegisterData(context);
+        AuthParams params = new AuthParams();
+        params.token = u4095_2.ᢿ("access_token", data);
+        params.userId = u4095_2.ᢿ("user_id", data);
+        params.appKey = AuthManager.SingletonHolder.INSTANCE.appAuth.getAppKey();
+        params.deviceId = DeviceUtils.getDeviceId(context);
+        return params;
     }
 }

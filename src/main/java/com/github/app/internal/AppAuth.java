@@ -63,6 +63,11 @@ public class AppAuth {
         HttpClient.SingletonHolder.INSTANCE.enqueue("POST", apiUrl, body, headers, task);
     }
 
+    /** Reads the stored register data again. */
+    public void refresh() {
+        registerData = AuthRequestBuilder.getRegisterData(context);
+    }
+
     /** Keeps the attribution or install referrer data with the register data. */
     public void saveToken(Context context, String data) {
         EncryptedPrefs.saveEncrypted(context, "attribution_data", data);

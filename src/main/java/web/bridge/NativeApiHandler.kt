@@ -16,7 +16,7 @@ import app.auth3.HttpRequest
 import app.bridge.HttpBridge
 import app.data.SettingsBundle
 import app.splash.AppInfoProvider
-import callback.Callback
+import app.callback.Callback
 import com.applovin.mediation.ads.MaxRewardedAd
 import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
@@ -25,24 +25,26 @@ import com.github.app.internal.AppAuth
 import com.haibin.calendarview.u120a_2
 import com.web.R
 import com.web.base.ui.WebActivity
+import config.AppConstants
 import constants.Constants
 import http.HttpClientManager
 import java.lang.reflect.Modifier
 import java.util.concurrent.TimeUnit
-import okhttp3.u12fa_2
-import okhttp3.u184c_2
-import okhttp3.u3405_2
-import okhttp3.u380a_2
-import okhttp3.u3c52_2
-import okhttp3.u3fc6_2
+import okhttp3.Headers
+import okhttp3.Headers.Companion.toHeaders
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.internal.http.HttpMethod
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import request.RequestCallback
-import timing.Timeouts
+import timeouts.Durations
 import util.AppUtils
 import util.DeviceUtils
-import util.LogConfig
 import wendu.webviewjavascriptbridge.WVJBWebView
 
 class NativeApiHandler(
@@ -168,10 +170,10 @@ class NativeApiHandler(
      */
     @BridgeMethod(name = "tb")
     fun getAuthUserId(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
-        val authManager: AppAuth = AuthManager.Holder.INSTANCE.appAuth
+        val authManager: AppAuth = AuthManager.SingletonHolder.INSTANCE.appAuth
         authManager.refresh()
 
-        val result = authManager.userInfo
+        val result = authManager.registerData
         var user_id: String? = ""
         if (result != null) {
             user_id = kotlinx.coroutines.internal.u4095_2.ᢿ("user_id", result)
@@ -347,7 +349,7 @@ class NativeApiHandler(
             return
         }
         okhttp3.u4095_2.ਜ("")
-        val level = LogConfig.LEVEL
+        val level = AppConstants.level
         response.onResult(u120a_2.ਜ(title, false).toString())
     }
 
@@ -446,7 +448,7 @@ class NativeApiHandler(
             }
 
 
-            val callback = object : Callback<String>() {
+            val callback = object : Callback<String> {
 
                 override fun onSuccess(receiveData: String?) {
                     try {
@@ -466,7 +468,7 @@ class NativeApiHandler(
 
                 }
 
-                override fun onError(errorMessage: String?) {
+                override fun onFailure(errorMessage: String?) {
                     var errMessage = errorMessage
                     if (TextUtils.isEmpty(errMessage)) {
                         errMessage = ""
@@ -488,10 +490,10 @@ class NativeApiHandler(
 
             if (TextUtils.isEmpty(url)) {
                 Log.e("lucky", "Empty Url Error")
-                callback.onError("Empty Url Error")
+                callback.onFailure("Empty Url Error")
             } else {
-                HttpClient.Holder.INSTANCE.networkRequest(HttpRequest(callback,
-                        method, url, body, params))
+                HttpClient.SingletonHolder.INSTANCE.resend(HttpRequest(callback,
+                        method, url, if (HttpMethod.permitsRequestBody(method)) body.toRequestBody(Constants.EMPTY_VALUE) else null, params.toHeaders()))
             }
         } else {
             sendError(response, Exception(okhttp3.u4095_2.ਜ("")), settings.title)
@@ -698,7 +700,7 @@ class NativeApiHandler(
             val decodedBody = String(Base64.decode(body, Base64.DEFAULT))
             val sendRequest = object : RequestCallback() {}
             val httpHeaders = HashMap<String, String>()
-            val builder = u3c52_2.u3c5b()
+            val builder = Headers.Builder()
 
             try {
                 if (headers != null) {
@@ -706,8 +708,7 @@ class NativeApiHandler(
                     while (iterator.hasNext()) {
                         val key = iterator.next()
                         val value = kotlinx.coroutines.internal.u1573_2.ਜ(key, headers)
-                        u3c52_2.u4095_2.㱛(key)
-                        builder.䂕(key, value)
+                        builder.add(key, value)
                         httpHeaders[key] = value
                     }
                 }
@@ -715,35 +716,35 @@ class NativeApiHandler(
                 e.printStackTrace()
             }
 
-            val reqHeaders = builder.ਜ()
+            val reqHeaders = builder.build()
 
-            var postBody: u12fa_2? = null
+            var postBody: RequestBody? = null
             if (!TextUtils.isEmpty(decodedBody)) {
-                val mediaType: u380a_2 = Constants.MEDIA_TYPE
-                postBody = u184c_2.u3c5b.㱛(decodedBody, mediaType)
+                val mediaType: MediaType? = Constants.EMPTY_VALUE
+                postBody = decodedBody.toRequestBody(mediaType)
             }
-            val requestBuilder = u3405_2.u3c5b()
-            requestBuilder.㽏(method, postBody)
-            requestBuilder.ਜ = reqHeaders.ਜ()
-            requestBuilder.ᕳ(url)
-            val request = requestBuilder.䂕()
+            val requestBuilder = Request.Builder()
+            requestBuilder.method(method, postBody)
+            requestBuilder.headers(reqHeaders)
+            requestBuilder.url(url)
+            val request = requestBuilder.build()
 
             val context: Context = AppInfoProvider.Holder.INSTANCE.context
             // the client is built once and kept by the manager
             if (clientManager.client == null) {
-                val clientBuilder = u3fc6_2.u3c5b()
+                val clientBuilder = OkHttpClient.Builder()
                 val unit = TimeUnit.SECONDS
-                clientBuilder.ஐ = Timeouts.toMillis(unit)
-                clientBuilder.ၼ = Timeouts.toMillis(unit)
-                clientBuilder.㠊 = Timeouts.toMillis(unit)
+                clientBuilder.connectTimeout(Durations.toMillis(unit), TimeUnit.MILLISECONDS)
+                clientBuilder.readTimeout(Durations.toMillis(unit), TimeUnit.MILLISECONDS)
+                clientBuilder.writeTimeout(Durations.toMillis(unit), TimeUnit.MILLISECONDS)
                 val cookieJar = PersistentCookieJar(SetCookieCache(),
                         SharedPrefsCookiePersistor(context))
                 clientManager.cookieJar = cookieJar
-                clientBuilder.㷬 = cookieJar
-                clientManager.client = u3fc6_2(clientBuilder)
+                clientBuilder.cookieJar(cookieJar)
+                clientManager.client = clientBuilder.build()
             }
             val client = clientManager.client
-            okhttp3.internal.connection.u1573_2(client, request, false).ᕳ(sendRequest)
+            client.newCall(request).enqueue(sendRequest)
         } else {
             sendError(response, Exception(okhttp3.u4095_2.ਜ("")), settings.title)
         }

@@ -69,38 +69,38 @@ public final class HttpBridge {
         final EventBuilder httpEvent = new EventBuilder(ValueConverter.asString(url, ""));
         if (!TextUtils.isEmpty(contentType)) {
             synchronized (httpEvent) {
-                httpEvent.setProperty("content_type", contentType);
+                httpEvent.putString("content_type", contentType);
             }
         }
         if (!TextUtils.isEmpty(headers)) {
-            httpEvent.setHeaders(headers);
+            httpEvent.setUserId(headers);
         }
         if (!TextUtils.isEmpty(body)) {
-            httpEvent.setBody(body);
+            httpEvent.setName(body);
         }
         if (!TextUtils.isEmpty(method)) {
-            httpEvent.setMethod(method);
+            httpEvent.setAdType(method);
         }
         if (!TextUtils.isEmpty(realParams)) {
-            httpEvent.setParams(realParams);
+            httpEvent.setDescription(realParams);
         }
         if (!TextUtils.isEmpty(timeoutKey)) {
-            httpEvent.setTimeoutKey(timeoutKey);
+            httpEvent.setCurrency(timeoutKey);
         }
         if (!TextUtils.isEmpty(cache)) {
-            httpEvent.setCache(cache);
+            httpEvent.setPlacement(cache);
         }
         if (!TextUtils.isEmpty(responseType)) {
-            httpEvent.setResponseType(responseType);
+            httpEvent.setUserName(responseType);
         }
 
         if (!TextUtils.isEmpty(timeout)) {
-            httpEvent.setTimeout(timeout);
+            httpEvent.setContentId(timeout);
         }
         if (!TextUtils.isEmpty(encoding)) {
             try {
                 final double encodingValue = Double.parseDouble(encoding);
-                httpEvent.setEncoding(encodingValue);
+                httpEvent.setPrice(encodingValue);
             } catch (Exception e) {
                 e.printStackTrace();
             }
