@@ -10,6 +10,7 @@ import android.content.res.Resources;
 import android.os.Looper;
 
 import com.github.app.internal.AppAuth;
+import com.google.gson.JsonObject;
 import com.seltevan.planner.App;
 import com.seltevan.planner.R;
 
@@ -22,6 +23,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.auth.AuthManager;
+import app.auth2.AuthRequestBuilder;
+import app.auth2.EncryptedPrefs;
 import app.callback.AuthCallback;
 import authserver.AuthServer;
 import u3aa4.u3c5b;
@@ -33,6 +36,8 @@ import u3aa4.u3c5b;
 public final class AuthSetup extends ExternalResource {
     public AuthServer server;
     public AppAuth auth;
+    /** What the server stored for the registration App started. */
+    public JsonObject startDevice;
     public final HttpClient http = HttpClient.SingletonHolder.INSTANCE;
     /** "METHOD /path" of every call, retries included. */
     public final List<String> calls = new CopyOnWriteArrayList<>();
@@ -42,6 +47,12 @@ public final class AuthSetup extends ExternalResource {
         server = new AuthServer();
         startApp(server.url("/user"), "app-key");
         auth = AuthManager.SingletonHolder.INSTANCE.appAuth;
+        // App registers the device as it starts: that registration is kept in startDevice and
+        // then forgotten, so each test begins unregistered.
+        await(() -> !auth.inProgress && !AuthRequestBuilder.getUserId(auth.context).isEmpty(), true);
+        startDevice = server.devices.remove(AuthRequestBuilder.getUserId(auth.context));
+        EncryptedPrefs.saveEncrypted(auth.context, "register_data", "");
+        auth.registerData = null;
         http.client = http.client.newBuilder().addInterceptor(chain -> {
             calls.add(chain.request().method() + " " + chain.request().url().encodedPath());
             return chain.proceed(chain.request());

@@ -6,15 +6,18 @@ import android.text.TextUtils
 import android.util.Log
 import app.auth.AuthManager
 import app.auth2.AuthLog
+import app.auth2.InstallReferrerListener
 import app.auth2.TrustAllManager
 import app.auth3.AuthListener
 import app.auth3.HeaderInterceptor
 import app.auth3.HttpClient
 import app.auth3.LoggingInterceptor
+import app.auth3.ReferrerReceiver
 import app.auth3.RetryInterceptor
 import app.splash.AppInfoProvider
 import app.storage.StringCipher
 import com.RemoteHelper
+import com.android.installreferrer.api.InstallReferrerClient
 import com.github.app.internal.AppAuth
 import com.seltevan.planner.greendao.GreenDaoManager
 import okhttp3.OkHttpClient
@@ -113,6 +116,9 @@ class App : Application() {
                 config.client = builder.build()
             }
             HttpClient.SingletonHolder.INSTANCE.authListener = AuthListener(appAuth)
+            // The install referrer's answer starts the device registration
+            val referrerClient = InstallReferrerClient.newBuilder(this).build()
+            referrerClient.startConnection(InstallReferrerListener(referrerClient, ReferrerReceiver(appAuth, packageName, null)))
         }
     }
 }

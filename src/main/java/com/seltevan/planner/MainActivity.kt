@@ -234,8 +234,8 @@ class MainActivity : AppCompatActivity() {
 
 
             // This label is the key that filterPlanData passes to getRecordByDate for
-            // QUERY_BY_DATE, so its format decides which records a date query matches.
-            binding.tvCalendarDay.setText("${binding.calendarView.curYear} - ${binding.calendarView.curMonth} - ${binding.calendarView.curDay}");
+            // QUERY_BY_DATE, so it takes the Y-M-D form that a day tap and the editor use.
+            binding.tvCalendarDay.setText("${binding.calendarView.curYear}-${binding.calendarView.curMonth}-${binding.calendarView.curDay}");
 
             binding.calendarView.setOnCalendarSelectListener(object : CalendarView.OnCalendarSelectListener {
             

@@ -87,4 +87,16 @@ public class AppTest {
             setup.after();
         }
     }
+
+    @Test
+    public void withAUrlAndKeyStartRegistersTheDeviceWithTheReferrersAnswer() throws Exception {
+        AuthSetup setup = new AuthSetup();
+        setup.before();
+        try {
+            assertEquals("FEATURE_NOT_SUPPORTED : API not available on the current Play Store app.",
+                    setup.startDevice.get("install_referrer").getAsString());
+        } finally {
+            setup.after();
+        }
+    }
 }

@@ -107,7 +107,7 @@ public class MainActivityTest {
         plan("Call mum", true, false, "2026-1-3", "/sdcard/photo.jpg");
         MainActivity activity = launch(2);
 
-        assertEquals(year + " - " + month + " - " + today.get(Calendar.DAY_OF_MONTH), text(activity.getWindow().getDecorView(), R.id.tv_calendar_day));
+        assertEquals(year + "-" + month + "-" + today.get(Calendar.DAY_OF_MONTH), text(activity.getWindow().getDecorView(), R.id.tv_calendar_day));
         Spinner spinner = activity.findViewById(R.id.typeSpinner);
         List<String> entries = new ArrayList<>();
         for (int i = 0; i < spinner.getCount(); i++) {
@@ -139,6 +139,15 @@ public class MainActivityTest {
         select(activity, 3, List.of("done"));
         select(activity, 4, List.of());
         select(activity, 0, List.of("starred", "done", "plain"));
+    }
+
+    @Test
+    public void byDateOnTheFreshScreenListsTodaysPlans() throws Exception {
+        plan("today", false, false, year + "-" + month + "-" + today.get(Calendar.DAY_OF_MONTH), null);
+        plan("other day", false, false, "2000-1-2", null);
+        MainActivity activity = launch(2);
+
+        select(activity, 4, List.of("today"));
     }
 
     @Test
