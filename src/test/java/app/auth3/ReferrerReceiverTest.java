@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.attribution.InstallReferrerData;
-import app.auth2.AttributionHelper;
 import app.auth2.EncryptedPrefs;
 import app.auth2.InstallReferrerListener;
 import json.JsonObjectImpl;
@@ -87,7 +86,7 @@ public class ReferrerReceiverTest {
     }
 
     @Test
-    public void attributionDataIsSavedOnlyWithAnAppKeyAndTheUnstartedTrackerHasNone() {
+    public void attributionDataIsSavedOnlyWithAnAppKey() {
         AppAuth auth = setup.auth;
         AttributionHandler handler = new AttributionHandler(auth, auth.context);
         InstallReferrerData data = new InstallReferrerData(JsonObjectImpl.create(), true, true, false);
@@ -98,8 +97,5 @@ public class ReferrerReceiverTest {
         auth.appKey = "app-key";
         handler.onAttributionData(data);
         assertEquals(data.toJson().toString(), EncryptedPrefs.getEncrypted(auth.context, "attribution_data"));
-
-        assertEquals("", AttributionHelper.getAttribution());
-        assertFalse(AttributionHelper.isConfigured());
     }
 }

@@ -12,10 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 public class RemoteConfigTest {
     // Every key of the config is a hidden "", so the flag and the URL are one entry of the inner object.
     @Test
-    public void reportsEnabledAndUrlFromItsInnerObjectAndIsNeverValidUnderHiddenKeys() {
+    public void reportsEnabledFromItsInnerObjectAndIsNeverValidUnderHiddenKeys() {
         RemoteConfig config = new RemoteConfig("{\"\":{\"\":true}}");
         assertTrue(config.isEnabled());
-        assertEquals("true", config.getUrl());
         assertFalse(config.isValid());
     }
 

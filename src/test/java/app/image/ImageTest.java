@@ -2,16 +2,14 @@ package app.image;
 
 import static org.junit.Assert.*;
 
-import android.graphics.Bitmap;
-
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.util.concurrent.Executors;
+import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageTest {
@@ -27,11 +25,8 @@ public class ImageTest {
     }
 
     @Test
-    public void streamLoadTaskDecodesOnExecutor() throws Exception {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Object bitmap = Executors.newSingleThreadExecutor()
-                .submit(new StreamLoadTask(new ByteArrayInputStream(png.toByteArray()), "a")).get();
-        assertEquals(3, ((Bitmap) bitmap).getWidth());
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the legacy shadow decodes any bytes
+    public void streamLoadTaskLetsADecodingFailurePropagate() {
+        assertThrows(IOException.class, new StreamLoadTask(new ByteArrayInputStream(new byte[]{1}), "a")::call);
     }
 }

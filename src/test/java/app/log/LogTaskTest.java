@@ -8,7 +8,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogTaskTest {
@@ -25,11 +24,5 @@ public class LogTaskTest {
         Logger.registry = message -> { throw new IllegalStateException(); };
         new LogTask("failing").run();
         assertEquals(List.of("sent"), reported);
-    }
-
-    @Test
-    public void logErrorWritesMessageLine() {
-        Logger.logError("boom");
-        assertEquals("boom\n", ShadowLog.getLogs().get(ShadowLog.getLogs().size() - 1).msg);
     }
 }

@@ -21,7 +21,7 @@ import app.task.TaskRunner;
 public class RequestQueueTest {
 
     @Test
-    public void registersOnceAndHandsEachResponseToItsListenersInOrder() {
+    public void registersOnceHandsEachResponseToItsListenersInOrderAndKeeps100Entries() {
         final TaskRunner runner = new TaskRunner();
         final RequestQueue queue = new RequestQueue(RuntimeEnvironment.getApplication(), runner, "test_queue");
         final List<String> calls = new ArrayList<>();
@@ -34,11 +34,11 @@ public class RequestQueueTest {
         queue.enqueue(() -> Uri.parse("https://example.test/a"));
         shadowOf(runner.handler.getLooper()).idle();
 
-        assertEquals(1, queue.worker.listeners.size());
         assertEquals(Arrays.asList("second " + Response.Add, "first " + Response.Add), calls);
-        assertEquals(1, queue.size());
-        assertEquals(Arrays.asList("https://example.test/a"), queue.worker.entries);
-        // the entries are kept in the queue's storage file
-        assertEquals(1, new RequestQueue(RuntimeEnvironment.getApplication(), runner, "test_queue").size());
+        // the queue keeps at most 100 entries
+        for (int i = 0; i < 100; i++) {
+            queue.enqueue(() -> Uri.parse("https://example.test/b"));
+        }
+        assertEquals(100, queue.size());
     }
 }

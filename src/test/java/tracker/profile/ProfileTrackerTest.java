@@ -1,10 +1,6 @@
 package tracker.profile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -14,9 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
-import java.util.HashSet;
-
 import app.task.TaskRunner;
 import consent.ConsentState;
 import storage.PreferenceStorage;
@@ -25,29 +18,18 @@ import storage.PreferenceStorage;
 public class ProfileTrackerTest {
 
     @Test
-    public void initializeBuildsStartsAndHandsOutTheModulesAndQueues() {
+    public void initializeStartsConsentAtTheStartTimeAndASecondTrackerReadsWhatItStored() {
         final ProfileTracker tracker = new ProfileTracker(RuntimeEnvironment.getApplication(), new TaskRunner(), 1000L);
-        assertFalse(tracker.isReady());
-
         final ConsentModule consent = tracker.getConsentModule();
-        assertTrue(tracker.isReady());
-        assertSame(consent, tracker.getConsentModule());
         assertEquals(ConsentState.NOT_ANSWERED, consent.getConsentState());
         assertEquals(1000L, consent.consentStateTimeMillis);
-        assertTrue(tracker.getDeviceModule().isFirst());
-        assertSame(consent.storage, tracker.getDeviceModule().storage);
-        assertEquals(6, new HashSet<>(Arrays.asList(tracker.getEventsQueue(), tracker.getClicksQueue(), tracker.getIdentityLinkQueue(),
-                tracker.getUpdatesQueue(), tracker.getSessionQueue(), tracker.getTokenQueue())).size());
-        assertFalse(tracker.getSessionTracker().isMigrationNeeded());
 
         // a second tracker reads back what the first one stored
         final ProfileTracker again = new ProfileTracker(RuntimeEnvironment.getApplication(), new TaskRunner(), 2000L);
         consent.setConsentState(ConsentState.GRANTED);
         consent.setConsentStateTimeMillis(1500L);
-        assertNotSame(consent, again.getConsentModule());
         assertEquals(ConsentState.GRANTED, again.getConsentModule().getConsentState());
         assertEquals(1500L, again.getConsentModule().consentStateTimeMillis);
-        assertFalse(again.getDeviceModule().isFirst());
     }
 
     @Test

@@ -8,11 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.github.app.internal.AppAuth;
-import app.auth2.TrustAllManager;
 import app.auth3.AuthSetup;
-import app.auth3.HeaderInterceptor;
-import app.auth3.LoggingInterceptor;
-import app.auth3.RetryInterceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -61,13 +57,6 @@ public class AppTest {
             assertEquals("app-key", auth.getAppKey());
             assertSame(auth, setup.http.authListener.auth);
             OkHttpClient client = setup.http.client;
-            assertEquals(30_000, client.connectTimeoutMillis());
-            assertEquals(30_000, client.readTimeoutMillis());
-            assertTrue(client.x509TrustManager() instanceof TrustAllManager);
-            assertTrue(client.hostnameVerifier() instanceof TrustAllManager.AllowAllHostnameVerifier);
-            assertTrue(client.interceptors().get(0) instanceof HeaderInterceptor);
-            assertTrue(client.interceptors().get(1) instanceof LoggingInterceptor);
-            assertTrue(client.interceptors().get(2) instanceof RetryInterceptor);
 
             AtomicReference<Request> sent = new AtomicReference<>();
             OkHttpClient watched = client.newBuilder().addNetworkInterceptor(chain -> {

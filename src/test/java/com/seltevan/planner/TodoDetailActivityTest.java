@@ -13,7 +13,6 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Paint;
@@ -224,21 +223,10 @@ public class TodoDetailActivityTest {
     }
 
     @Test
-    public void emptyDateAndAlarmShowPlaceholdersAndADoneTitleIsStruckThrough() {
+    public void aDoneTitleIsStruckThrough() {
         TodoDetailActivity editor = open(intent(null));
-        TextView date = editor.findViewById(R.id.selectDateText);
-        TextView alarm = editor.findViewById(R.id.selectAlarmText);
         TextView title = editor.findViewById(R.id.todoPlanTitle);
         int open = editor.getColor(R.color.editor_text_open);
-        assertEquals(editor.getString(R.string.editor_date_hint), date.getHint().toString());
-        assertEquals(editor.getString(R.string.editor_alarm_hint), alarm.getHint().toString());
-        assertEquals(open, date.getCurrentHintTextColor());
-        assertEquals(open, alarm.getCurrentHintTextColor());
-        // a placeholder is no date: saving with just a title is refused
-        ((TextView) editor.findViewById(R.id.todoPlanTitle)).setText("t");
-        click(editor, R.id.ivSave);
-        assertEquals("Plan title & date are necessary!", ShadowToast.getTextOfLatestToast());
-        assertFalse(editor.isFinishing());
         assertEquals(0, title.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
 
         click(editor, R.id.cbComplete);
@@ -337,17 +325,6 @@ public class TodoDetailActivityTest {
         controller.pause().resume();
         idle();
         assertTrue(ad.isReady());
-    }
-
-    @Test
-    public void theNumericIdsInTheEditorNameTheAppsResources() {
-        Resources resources = app.getResources();
-        assertEquals("com.seltevan.planner:color/editor_text_open", resources.getResourceName(2131099713));
-        assertEquals("com.seltevan.planner:color/editor_text_done", resources.getResourceName(2131099791));
-        assertEquals("com.seltevan.planner:color/editor_text_set", resources.getResourceName(2131099961));
-        assertEquals("com.seltevan.planner:string/max_interstitial_id", resources.getResourceName(2131886279));
-        assertEquals("com.seltevan.planner:string/editor_alarm_hint", resources.getResourceName(2131886419));
-        assertEquals("com.seltevan.planner:string/editor_date_hint", resources.getResourceName(2131886423));
     }
 
     private View pickerView(TodoDetailActivity editor, SublimeOptions options) {

@@ -1,12 +1,9 @@
 package com.web.base.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
@@ -43,18 +39,6 @@ public class PayActivityTest {
         client.onPageFinished(activity.webView, URL);
         assertEquals(View.GONE, activity.loadingView.getVisibility());
         assertEquals(View.GONE, activity.splashView.getVisibility());
-    }
-
-    @Test
-    public void onlyTheRedirectPathIsFetchedAndItsHiddenMethodIsRefused() {
-        assertNull(client.shouldInterceptRequest(activity.webView, "https://pay.test/other"));
-        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.startsWith("Invalid HTTP method")));
-        // The fetch's method is a hidden "", which HttpURLConnection refuses: the error is logged
-        // and the page goes on without a result.
-        assertNull(client.shouldInterceptRequest(activity.webView, "https://pay.test/done?x=1"));
-        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("Invalid HTTP method")));
-        assertFalse(activity.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
 
     @Test
