@@ -8,9 +8,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
+import app.util.ValueConverter;
 import sdk.json.IdentityLink;
 
 public final class JsonObjectImpl implements JsonObjectApi {
@@ -127,6 +129,33 @@ public final class JsonObjectImpl implements JsonObjectApi {
 
     @NonNull public JSONObject build() {
         return json;
+    }
+
+    /**
+     * Equal to an object holding the same keys with equal values (ValueConverter.isEqual, nested
+     * objects by content too).
+     */
+    @Override public boolean equals(@Nullable final Object other) {
+        if (!(other instanceof JsonObjectImpl) || ((JsonObjectImpl) other).length() != length()) {
+            return false;
+        }
+        for (final String key : keys()) {
+            if (!ValueConverter.isEqual(element(opt(key)), element(((JsonObjectImpl) other).opt(key)))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override public int hashCode() {
+        return new HashSet<>(keys()).hashCode();
+    }
+
+    /**
+     * A nested org.json object wrapped, so that it compares by content; any other value as it is.
+     */
+    @Nullable public static Object element(@Nullable final Object value) {
+        return value instanceof JSONObject ? new JsonObjectImpl((JSONObject) value) : value;
     }
 
     @NonNull @Override public synchronized String toString() {

@@ -1,5 +1,5 @@
 // Stand-in for the tracker SDK's registry: a JSON object the app may set, read key by key as
-// typed values.
+// typed values; a new value is told to the listeners key by key.
 package sdk.registry;
 
 import androidx.annotation.NonNull;
@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.util.ValueConverter;
 import json.JsonElementApi;
 import json.JsonObjectImpl;
 import sdk.json.IdentityLink;
@@ -27,10 +28,28 @@ public final class Registry {
         return data;
     }
 
-    public synchronized void setValue(@NonNull final JsonElementApi value) {
-        if (value instanceof JsonObjectImpl) {
-            data = (JsonObjectImpl) value;
+    /**
+     * Each listener hears of every key whose value the new object adds or changes, outside this
+     * registry's lock.
+     */
+    public void setValue(@NonNull final JsonElementApi value) {
+        if (!(value instanceof JsonObjectImpl)) {
+            return;
+        }
+        final JsonObjectImpl previous;
+        final JsonObjectImpl next = (JsonObjectImpl) value;
+        synchronized (this) {
+            previous = data;
+            data = next;
             set = true;
+        }
+        final List<RegistryListener> current = ValueConverter.copyList(listeners);
+        for (final String key : next.keys()) {
+            if (!ValueConverter.isEqual(JsonObjectImpl.element(previous.opt(key)), JsonObjectImpl.element(next.opt(key)))) {
+                for (final RegistryListener listener : current) {
+                    listener.onRegisteredValueChanged(this, key);
+                }
+            }
         }
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentCallbacks2;
 import android.os.Looper;
 
 import org.json.JSONObject;
@@ -22,6 +23,7 @@ import java.util.List;
 import app.attribution.InstallReferrerData;
 import consent.ConsentState;
 import json.JsonArrayImpl;
+import json.JsonObjectImpl;
 import sdk.install.DataPolicy;
 import sdk.job.TrackerTask;
 
@@ -118,5 +120,24 @@ public class TrackerControllerTest {
         final JsonArrayImpl ids = controller.sessionManager.getLinkModule().getArray();
         assertEquals(5, ids.length());
         assertEquals("id-2", ids.getString(0));
+    }
+
+    @Test
+    public void customIdSetAfterStartReachesTheProfileAndPendingWorkSendsAttributionThenTheSession() throws Exception {
+        controller.startSession();
+        ((StateHolder) config.stateHolder).custom().setValue(new JsonObjectImpl(new JSONObject().put("user_id", "u-1")));
+        assertEquals("u-1", ((JsonObjectImpl) controller.sessionManager.getReferrerModule().getStore()).opt("user_id"));
+
+        controller.sessionManager.getSessionTracker().setSessionStart(0L);
+        // the push token request it queues tells the controller of an added request
+        controller.queueGdprConsent(false);
+        idle();
+        assertEquals(1, controller.sessionManager.getInstallModule().requestCount);
+        assertEquals(0L, controller.sessionManager.getSessionTracker().getSessionStart());
+
+        RuntimeEnvironment.getApplication().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
+        idle();
+        assertEquals(1, controller.sessionManager.getInstallModule().requestCount);
+        assertTrue(controller.sessionManager.getSessionTracker().getSessionStart() > 0L);
     }
 }
