@@ -8,6 +8,7 @@
 package wendu.webviewjavascriptbridge;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -16,7 +17,9 @@ import android.webkit.WebViewClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class WVJBWebView extends WebView {
@@ -54,6 +57,8 @@ public class WVJBWebView extends WebView {
 
     private final Map<String, WVJBHandler> handlers = new HashMap<>();
     private final Map<String, u44f_2> callbacks = new HashMap<>();
+    private final List<JSONObject> held = new ArrayList<>();
+    private boolean installed;
     private int nextId;
 
     public WVJBWebView(Context context) {
@@ -62,8 +67,18 @@ public class WVJBWebView extends WebView {
         addJavascriptInterface(new Channel(), INTERFACE);
         setWebViewClient(new WebViewClient() {
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                installed = false;
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 evaluateJavascript(PAGE_SIDE, null);
+                installed = true;
+                for (JSONObject message : held) {
+                    dispatch(message);
+                }
+                held.clear();
             }
         });
     }
@@ -79,7 +94,12 @@ public class WVJBWebView extends WebView {
             id = "native" + (++nextId);
             callbacks.put(id, callback);
         }
-        dispatch(message("handlerName", handlerName, "data", data, "callbackId", id));
+        JSONObject message = message("handlerName", handlerName, "data", data, "callbackId", id);
+        if (installed) {
+            dispatch(message);
+        } else {
+            held.add(message);
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -200,11 +200,6 @@ class BillingManager {
         return billingResult.`㱛` == 0
     }
 
-    // Consumes a bought pack so that it can be bought again
-    fun handlePurchase(purchase: Purchase, listener: ConsumeListener) {
-        consumePurchase(purchase, listener)
-    }
-
     /**
      * Throws if connect never ran. When not ready, the listener is answered at once with the
      * token.

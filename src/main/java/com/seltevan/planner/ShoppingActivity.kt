@@ -33,7 +33,7 @@ class ShoppingActivity : AppCompatActivity() {
         billing.purchaseListener = PurchaseListener { billingResult, purchases ->
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null && purchases.size > 0) {
                 for (purchase in purchases) {
-                    BillingManager.Holder.instance.handlePurchase(purchase) { result, message ->
+                    BillingManager.Holder.instance.consumePurchase(purchase) { result, message ->
                         onBillingMessage(result, message)
                     }
                     for (product in purchase.products) {

@@ -113,8 +113,12 @@ public class WebActivityTest {
     }
 
     @Test
-    public void pageLoadsAndGetsTheCoreVersionAndTheMethodList() throws Exception {
+    public void pageLoadsGetsTheForegroundEventOnceReadyAndTheCoreVersionAndTheMethodList() throws Exception {
         assertEquals("https://page.test/", shadowOf(bridge).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("the foreground event waits for the page side", shadowOf(bridge).getLastEvaluatedJavascript());
+        shadowOf(bridge).getWebViewClient().onPageFinished(bridge, "https://page.test/");
+        assertTrue(shadowOf(bridge).getLastEvaluatedJavascript().startsWith("WebViewJavascriptBridge._dispatch("));
         JSONObject version = call("taf", null);
         assertTrue(version.getBoolean("success"));
         assertEquals("1.0.0", version.getJSONObject("data").getString(""));
