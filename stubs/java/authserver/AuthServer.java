@@ -25,8 +25,8 @@ import javax.crypto.spec.SecretKeySpec;
  * Stand-in for the device registration server (the real one can't be had), on the JDK's HTTP
  * server, bound to this machine's loopback address on a free port. On /user: POST registers a
  * device (signed by x-api-signature, body encrypted), PATCH trades a refresh token for new tokens,
- * GET answers the device record to a valid access token. Access tokens are header.payload.signature
- * with `exp` in the payload; an expired one gets 403 {"message":"TokenExpired"}.
+ * GET answers the device record to a valid access token. Access tokens are header.payload.signature,
+ * each part unpadded URL-safe Base64, with `exp` in the payload; an expired one gets 403 {"message":"TokenExpired"}.
  */
 public final class AuthServer {
     /** Registered devices: user id to the device info its registration sent. */
@@ -120,7 +120,7 @@ public final class AuthServer {
         JsonObject payload = new JsonObject();
         payload.addProperty("sub", userId);
         payload.addProperty("exp", System.currentTimeMillis() / 1000 + tokenSeconds);
-        Base64.Encoder base64 = Base64.getEncoder();
+        Base64.Encoder base64 = Base64.getUrlEncoder().withoutPadding();
         String unsigned = base64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8))
                 + "." + base64.encodeToString(payload.toString().getBytes(StandardCharsets.UTF_8));
         byte[] refresh = new byte[24];
@@ -144,7 +144,7 @@ public final class AuthServer {
             return null;
         }
         String payload = token.substring(token.indexOf('.') + 1, last);
-        return JsonParser.parseString(new String(Base64.getDecoder().decode(payload), StandardCharsets.UTF_8)).getAsJsonObject();
+        return JsonParser.parseString(new String(Base64.getUrlDecoder().decode(payload), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     private static byte[] hmac(byte[] key, String text) throws java.security.GeneralSecurityException {

@@ -12,7 +12,7 @@ public final class DataPolicy {
 
     public static final class Privacy {
         @NonNull public final Gdpr gdpr = new Gdpr();
-        @NonNull public String[] allowed = new String[0];
+        @NonNull public String[] blocked = new String[0];
         @NonNull public String[] excluded = new String[0];
         @NonNull public String[] removed = new String[0];
         @NonNull public String[] denied = new String[0];

@@ -30,6 +30,8 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                     response = client.getInstallReferrer();
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    listener.onReferrerReceived(e.toString());
+                    break;
                 }
                 AppInstallReferrer installReferrer = new AppInstallReferrer();
                 installReferrer.install_referrer = response.getInstallReferrer();

@@ -49,9 +49,9 @@ public abstract class AuthRequestTask extends BaseAuthCallback {
                     // turns into an empty register_data.
                     String key = token.substring(token.indexOf(".") + 1);
                     key = key.substring(0, key.indexOf("."));
-                    // Flag 2 is Base64.NO_WRAP. The decoded text must be JSON with an "exp" field,
-                    // or the catch clears register_data.
-                    String result = new String(Base64.decode(key, 2), StandardCharsets.UTF_8);
+                    // Token parts use the URL-safe alphabet, unpadded. The decoded text must be JSON
+                    // with an "exp" field, or the catch clears register_data.
+                    String result = new String(Base64.decode(key, Base64.URL_SAFE | Base64.NO_WRAP), StandardCharsets.UTF_8);
                     data.put("expiration", new JSONObject(result).getString("exp"));
                     // user_id is the id given to the constructor, not a value from the response.
                     data.put("user_id", userId);

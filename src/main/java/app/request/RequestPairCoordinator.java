@@ -112,7 +112,8 @@ public final class RequestPairCoordinator implements RequestCoordinator, Request
     }
 
     /**
-     * Only the full request may notify status changes, if the parent allows it and the full request is not paused.
+     * Only the full request may notify status changes, if the parent allows it, the full request is not paused
+     * and no resource is set.
      * @param request the request asking to notify
      */
     @Override
@@ -122,7 +123,9 @@ public final class RequestPairCoordinator implements RequestCoordinator, Request
                     // the request is the full request
                     && request.equals(fullRequest)
                     // Fullstatus is not paused
-                    && fullStatus != RequestState.PAUSED;
+                    && fullStatus != RequestState.PAUSED
+                    // a shown thumbnail is not replaced by the full request's placeholder
+                    && !isResourceSet();
         }
     }
 

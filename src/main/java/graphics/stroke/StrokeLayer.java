@@ -147,7 +147,7 @@ public final class StrokeLayer extends BaseLayer {
 
                 colorFilterAnimation.addUpdateListener(this);
 
-                layer.addAnimation(colorAnimation);
+                layer.addAnimation(colorFilterAnimation);
             }
         }
     }

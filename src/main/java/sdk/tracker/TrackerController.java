@@ -707,7 +707,7 @@ public final class TrackerController implements
         //======================================================================================
         // Set any key information from the policy.
         //======================================================================================
-        identityStore.setBlockedKeys(new ArrayList<>(Arrays.asList(policy.privacy.allowed)));
+        identityStore.setBlockedKeys(new ArrayList<>(Arrays.asList(policy.privacy.blocked)));
         // Each policy array is copied into a new ArrayList, so the store receives mutable lists
         // separate from the policy.
         identityStore.setExcludedKeys(new ArrayList<>(Arrays.asList(policy.privacy.excluded)));

@@ -591,6 +591,7 @@ class NativeApiHandler(
             response.onResult(BaseJsApi.wrapResult(JSONObject(data), settings.title, true).toString())
         } catch (e: JSONException) {
             e.printStackTrace()
+            response.onResult(u120a_2.䂕(settings.title, okhttp3.u4095_2.ਜ(""), e.message))
         }
 
     }

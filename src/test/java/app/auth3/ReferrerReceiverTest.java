@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.os.Bundle;
+import android.os.RemoteException;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
@@ -30,7 +31,7 @@ public class ReferrerReceiverTest {
     private final AuthSetup.Recorder callback = new AuthSetup.Recorder();
 
     /** A Play Store that is present and knows the install's referrer. */
-    static final class PlayClient extends InstallReferrerClient {
+    static class PlayClient extends InstallReferrerClient {
         final Bundle details = new Bundle();
 
         @Override
@@ -48,7 +49,7 @@ public class ReferrerReceiverTest {
         }
 
         @Override
-        public ReferrerDetails getInstallReferrer() {
+        public ReferrerDetails getInstallReferrer() throws RemoteException {
             return new ReferrerDetails(details);
         }
     }
@@ -82,6 +83,14 @@ public class ReferrerReceiverTest {
         assertFalse(auth.inProgress);
         new InstallReferrerListener(client, receiver).onInstallReferrerSetupFinished(InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE);
         assertEquals("SERVICE_UNAVAILABLE : Connection couldn't be established.", auth.installReferrer);
+        PlayClient broken = new PlayClient() {
+            @Override
+            public ReferrerDetails getInstallReferrer() throws RemoteException {
+                throw new RemoteException("gone");
+            }
+        };
+        broken.startConnection(new InstallReferrerListener(broken, receiver));
+        assertEquals("android.os.RemoteException: gone", auth.installReferrer);
         assertEquals(0, setup.calls.size());
     }
 

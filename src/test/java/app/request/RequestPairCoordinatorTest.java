@@ -65,6 +65,15 @@ public class RequestPairCoordinatorTest {
     }
 
     @Test
+    public void aThumbnailShownDuringBeginKeepsTheFullRequestFromNotifying() {
+        boolean[] notified = {true};
+        thumb.onBegin = () -> { thumb.resourceSet = true; pair.onRequestSuccess(thumb); };
+        full.onBegin = () -> notified[0] = pair.canNotifyStatusChanged(full);
+        pair.begin();
+        assertFalse(notified[0]);
+    }
+
+    @Test
     public void notifyClearedOnlyForFullRequestWithoutResourceAndWithParentConsent() {
         assertTrue(pair.canNotifyCleared(full));
         assertFalse(pair.canNotifyCleared(thumb));

@@ -56,6 +56,7 @@ public class StrokeLayerTest {
         stroke.draw(canvas, new Matrix(), 255);
         assertEquals(0x0000ff, (int) drawnColor);
         assertSame(filter, drawnFilter);
+        assertTrue(stroke.layer.animations.contains(stroke.colorFilterAnimation));
 
         stroke.addValueCallback(null, Defaults.colorFilter);
         assertNull(stroke.colorFilterAnimation);

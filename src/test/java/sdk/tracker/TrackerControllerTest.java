@@ -75,8 +75,10 @@ public class TrackerControllerTest {
         policy.privacy.gdpr.required = true;
         policy.privacy.gdpr.applies = true;
         policy.privacy.ids = new String[] {"adid", "Update"};
+        policy.privacy.blocked = new String[] {"imei"};
         controller.startSession();
         idle();
+        assertFalse(controller.identityStore.isKeyAllowedForSource(app.network.Endpoint.Update, "imei"));
         assertEquals(true, controller.preferences.flags.get("_gdpr"));
 
         final StateHolder holder = (StateHolder) config.stateHolder;

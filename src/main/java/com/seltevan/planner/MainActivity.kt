@@ -224,9 +224,10 @@ class MainActivity : AppCompatActivity() {
                 val datas: List<PlanRecord>? = GreenDaoManager.getInstance().getAllRecord()
                 // Unlike filterPlanData, a null result here leaves the current list unchanged.
                 if (datas != null) {
-                    itemDatas.clear()
-                    itemDatas.addAll(datas)
+                    // The adapter's list changes only on the main thread
                     withContext(Dispatchers.Main) {
+                        itemDatas.clear()
+                        itemDatas.addAll(datas)
                         planAdater?.notifyDataSetChanged()
                     }
                 }

@@ -10,7 +10,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.franmontiel.persistentcookiejar.R
+import com.seltevan.planner.R
 import com.seltevan.planner.databinding.ActivitySettingBinding
 
 class SettingActivity : AppCompatActivity() {
@@ -59,12 +59,9 @@ class SettingActivity : AppCompatActivity() {
     fun reviewAppViaGooglePlay(activity: Activity, pkgName: String) {
         try {
             activity.startActivity(
-                Intent.createChooser(
-                    Intent(
-                        Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=$pkgName")
-                    ),
-                    ""
+                Intent(
+                    Intent.ACTION_VIEW,
+                    Uri.parse("market://details?id=$pkgName")
                 )
             )
         } catch (ex: ActivityNotFoundException) {

@@ -59,11 +59,9 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void rateOpensAChooserForTheStoreOrFallsBackToTheWebPage() {
+    public void rateOpensTheStorePageOrFallsBackToTheWebPage() {
         SettingActivity settings = open();
-        Intent chooser = click(settings, R.id.rl_rate);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent store = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent store = click(settings, R.id.rl_rate);
         assertEquals(Uri.parse("market://details?id=com.seltevan.planner"), store.getData());
 
         Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.seltevan.planner"));

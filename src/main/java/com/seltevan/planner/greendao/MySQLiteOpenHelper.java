@@ -142,6 +142,8 @@ public class MySQLiteOpenHelper extends DaoMaster.OpenHelper {
                 db.execSQL("DROP TABLE " + tempTableName);
             } catch (SQLException e) {
                 Log.e("MigrationHelper", "\u3010Failed to restore data from temp table \u3011" + tempTableName, e);
+                // The upgrade fails and rolls back, so the rows stay in the old table.
+                throw e;
             }
         }
     }

@@ -46,7 +46,7 @@ public class AppAuthTest {
         assertEquals(userId, AuthRequestBuilder.getUserId(auth.context));
         assertEquals(userId, auth.registerData.getString("user_id"));
         String token = auth.registerData.getString("access_token");
-        String payload = new String(java.util.Base64.getDecoder().decode(token.split("\\.")[1]));
+        String payload = new String(java.util.Base64.getUrlDecoder().decode(token.split("\\.")[1]));
         assertEquals(new JSONObject(payload).getString("exp"), auth.registerData.getString("expiration"));
         JsonObject device = setup.server.devices.get(userId);
         assertEquals("utm_source=test", device.getAsJsonObject("install_referrer").get("install_referrer").getAsString());
@@ -101,6 +101,16 @@ public class AppAuthTest {
         assertFalse(auth.inProgress);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("u-2"), callback.successes);
+    }
+
+    @Test
+    public void theExpirationIsReadFromAnUnpaddedUrlSafeTokenPayload() throws Exception {
+        AppAuth auth = setup.auth;
+        auth.inProgress = true;
+        // the payload {"exp":"99","n":"??>"} encodes with a '_'
+        new PrimaryAuthTask(auth, "u-3", auth.context, new AuthCallbackImpl(auth, new Recorder()))
+                .onResponse(200, "{\"data\":{\"access_token\":\"h.eyJleHAiOiI5OSIsIm4iOiI_Pz4ifQ.s\"}}");
+        assertEquals("99", new JSONObject(EncryptedPrefs.getEncrypted(auth.context, "register_data")).getString("expiration"));
     }
 
     @Test

@@ -3,9 +3,12 @@ package com.seltevan.planner.greendao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.robolectric.RuntimeEnvironment;
@@ -99,5 +102,20 @@ public class GreenDaoManagerTest {
         assertTrue(row.getIsComplete());
         assertFalse(row.getIsStar());
         assertEquals("2026-1-2", row.getEndDate());
+    }
+
+    @Test
+    public void anUpgradeThatCannotCopyTheRowsBackFailsAndKeepsThem() {
+        // IS_COMPLETE was nullable before and is NOT NULL now
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("null.db"), null);
+        old.execSQL("CREATE TABLE \"PLAN_RECORD\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"TITLE\" TEXT,\"IS_COMPLETE\" INTEGER);");
+        old.execSQL("INSERT INTO PLAN_RECORD (_id, TITLE) VALUES (?, ?)", new Object[] {3, "kept"});
+        old.setVersion(1);
+        old.close();
+
+        assertThrows(SQLException.class, () -> new MySQLiteOpenHelper(context, "null.db", null).getWritableDatabase());
+        old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("null.db"), null);
+        assertEquals(1, old.getVersion());
+        assertEquals(1, DatabaseUtils.queryNumEntries(old, "PLAN_RECORD", "TITLE = ?", new String[] {"kept"}));
     }
 }

@@ -136,9 +136,10 @@ public class WebActivityTest {
     }
 
     @Test
-    public void pageReadsTheUserIdAndSavesAString() throws Exception {
+    public void pageReadsTheUserIdAndSavesAStringAndAReadOfNoneIsAnswered() throws Exception {
         EncryptedPrefs.saveEncrypted(AuthManager.SingletonHolder.INSTANCE.appAuth.context, "register_data", "{\"user_id\":\"u-42\"}");
         assertEquals("u-42", call("tb", null).getJSONObject("data").getString(""));
+        assertFalse(call("tx", "unsaved").getBoolean("success"));
 
         assertTrue(call("tw", "{\"coins\":7}").getBoolean("success"));
     }
