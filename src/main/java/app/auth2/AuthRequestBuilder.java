@@ -137,7 +137,7 @@ public final class AuthRequestBuilder {
 
         String unEncrypt = main.toString();
         AuthLog.logDebug("getAuthRequest() unEncrypt: " + unEncrypt);
-        String str = com.luck.picture.lib.u4095_2.ᜏ(requestBodyToString(RequestBody.create(unEncrypt, JSON_MEDIA_TYPE)), userId, generateNonce());
+        String str = com.luck.picture.lib.CommonUtils.encrypt(requestBodyToString(RequestBody.create(unEncrypt, JSON_MEDIA_TYPE)), userId, generateNonce());
         return RequestBody.create(str, JSON_MEDIA_TYPE);
     }
 

@@ -8,7 +8,7 @@ import java.security.NoSuchAlgorithmException;
 
 public final class EncryptedPrefs {
     public static void saveEncrypted(Context context, String key, String value) {
-        String enc = com.luck.picture.lib.u4095_2.ᜏ(value, context.getPackageName(), getPrefsKey(context));
+        String enc = com.luck.picture.lib.CommonUtils.encrypt(value, context.getPackageName(), getPrefsKey(context));
         SharedPreferences.Editor editor = context.getSharedPreferences(context.getPackageName() + "_EncAndDec_prefs", Context.MODE_PRIVATE).edit();
         editor.putString(key, enc);
         editor.apply();
@@ -16,7 +16,7 @@ public final class EncryptedPrefs {
 
     public static String getEncrypted(Context context, String key) {
         SharedPreferences prefs = context.getSharedPreferences(context.getPackageName() + "_EncAndDec_prefs", Context.MODE_PRIVATE);
-        return com.luck.picture.lib.u4095_2.ᕳ(prefs.getString(key, ""), context.getPackageName(), getPrefsKey(context));
+        return com.luck.picture.lib.CommonUtils.decrypt(prefs.getString(key, ""), context.getPackageName(), getPrefsKey(context));
     }
 
     public static String getPrefsKey(Context context) {

@@ -171,7 +171,7 @@ class BillingManager {
             original.oneTimePurchaseOfferDetails?.let { productDetailsParamsBuilder.`䂕` = it.`䂕` }
             zzm.zzc(productDetailsParamsBuilder.`㱛`, "ProductDetails is required for constructing ProductDetailsParams.")
             zzm.zzc(productDetailsParamsBuilder.`䂕`, "offerToken is required for constructing ProductDetailsParams.")
-            val productDetailsParamsList = com.luck.picture.lib.u4095_2.`ൕ`(BillingFlowParams.ProductDetailsParams(productDetailsParamsBuilder))
+            val productDetailsParamsList = com.luck.picture.lib.CommonUtils.singletonList(BillingFlowParams.ProductDetailsParams(productDetailsParamsBuilder))
             val flowParamsBuilder = BillingFlowParams.Builder()
             flowParamsBuilder.`㱛` = ArrayList(productDetailsParamsList)
             billingResult = billingClient!!.`ᕳ`(activity, flowParamsBuilder.build()).`㱛`

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import cache.CacheFileStore
 import cache.CacheKeyUtils
-import com.luck.picture.lib.u4095_2
+import com.luck.picture.lib.CommonUtils
 import okio.BufferedSource
 import okio.buffer
 import okio.source
@@ -21,7 +21,7 @@ fun loadCachedFile(context: Context?, id: Long, url: String?, kind: Int, extra: 
         val file = File(filePath)
         if (file.exists()) return filePath//没做文件大小检测
         // A null stream throws here and is caught, so the caller gets "".
-        val input = u4095_2.Ѭ(context, Uri.parse(url))!!
+        val input = CommonUtils.openInputStream(context, Uri.parse(url))!!
         source = input.source().buffer()
         return if (CacheFileStore.writeToFile(source, file)) filePath else ""
     } catch (e: Exception) {

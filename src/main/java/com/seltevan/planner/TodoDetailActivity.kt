@@ -323,7 +323,7 @@ class TodoDetailActivity : AppCompatActivity() {
 			}
 		}
 
-		if (!com.luck.picture.lib.u4095_2.ὖ()) {
+		if (!com.luck.picture.lib.CommonUtils.isFastDoubleClick()) {
 			val activity = target.get()
 			if (activity != null) {
 				PictureSelectionConfig.䇛 = WeakReference(callback).get()

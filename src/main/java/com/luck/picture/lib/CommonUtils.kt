@@ -11,16 +11,16 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 /**
- * Small shared helpers. Kotlin, because `ൕ` is no valid Java name.
+ * Small shared helpers.
  */
-object u4095_2 {
+object CommonUtils {
     /** An immutable list of one element. */
     @JvmStatic
-    fun <T> `ൕ`(element: T): List<T> = listOf(element)
+    fun <T> singletonList(element: T): List<T> = listOf(element)
 
     /** Opens a content, file or resource uri; null when it can't be opened. */
     @JvmStatic
-    fun Ѭ(context: Context?, uri: Uri): InputStream? {
+    fun openInputStream(context: Context?, uri: Uri): InputStream? {
         return try {
             context!!.contentResolver.openInputStream(uri)
         } catch (e: Exception) {
@@ -37,7 +37,7 @@ object u4095_2 {
      * anew.
      */
     @JvmStatic
-    fun ὖ(): Boolean {
+    fun isFastDoubleClick(): Boolean {
         val now = SystemClock.elapsedRealtime()
         val last = lastClick
         if (last != null && now - last in 0 until 800) {
@@ -52,12 +52,12 @@ object u4095_2 {
      * characters of [key], the IV the MD5 of [salt]; Base64 text out.
      */
     @JvmStatic
-    fun ᜏ(value: String, salt: String, key: String): String =
+    fun encrypt(value: String, salt: String, key: String): String =
         Base64.encodeToString(cipher(Cipher.ENCRYPT_MODE, salt, key).doFinal(value.toByteArray()), Base64.NO_WRAP)
 
-    /** Reverses [ᜏ]; "" for an empty or unreadable value. */
+    /** Reverses [encrypt]; "" for an empty or unreadable value. */
     @JvmStatic
-    fun ᕳ(value: String?, salt: String, key: String): String {
+    fun decrypt(value: String?, salt: String, key: String): String {
         return try {
             if (value.isNullOrEmpty()) "" else String(cipher(Cipher.DECRYPT_MODE, salt, key).doFinal(Base64.decode(value, Base64.NO_WRAP)))
         } catch (e: Exception) {
