@@ -15,13 +15,13 @@ import org.greenrobot.greendao.database.Database;
  * Migration helper for greenDAO schema upgrades: table checks, reflective table drop/create and
  * column info of a table.
  */
-public final class u3c5b {
+public final class MigrationHelper {
 
     /** Listener that recreates all tables; held weakly. */
-    public static WeakReference<u3c5b_2> 㱛;
+    public static WeakReference<ReCreateAllTableListener> weakListener;
 
     /** Whether a table of that name exists, in sqlite_temp_master when isTemp, else sqlite_master. */
-    public static boolean 㱛(Database db, boolean isTemp, String tableName) {
+    public static boolean isTableExists(Database db, boolean isTemp, String tableName) {
         String master = isTemp ? "sqlite_temp_master" : "sqlite_master";
         Cursor cursor = null;
         try {
@@ -39,7 +39,7 @@ public final class u3c5b {
     }
 
     /** Calls the static methodName(Database, boolean) of each DAO class, e.g. dropTable or createTable. */
-    public static void 䂕(Database db, String methodName, boolean isExists, Class<?>... daoClasses) {
+    public static void reflectMethod(Database db, String methodName, boolean isExists, Class<?>... daoClasses) {
         try {
             for (Class<?> cls : daoClasses) {
                 Method method = cls.getDeclaredMethod(methodName, Database.class, boolean.class);
@@ -51,32 +51,32 @@ public final class u3c5b {
     }
 
     /** Recreates all tables when the schema changes. */
-    public interface u3c5b_2 {
+    public interface ReCreateAllTableListener {
         void onCreateAllTables(Database db, boolean ifNotExists);
 
         void onDropAllTables(Database db, boolean ifExists);
     }
 
     /** One column of a table as PRAGMA table_info reports it; equal by name. */
-    public static class u4095_2 {
+    public static class TableInfo {
         /** Column name. */
-        public String 䂕;
+        public String name;
         /** NOT NULL flag. */
-        public boolean 㽏;
+        public boolean notnull;
         /** Default value, or null. */
-        public String ᕳ;
+        public String dfltValue;
 
         /** Lists the columns of a table. */
-        public static List<u4095_2> 㱛(Database db, String tableName) {
-            List<u4095_2> columns = new ArrayList<>();
+        public static List<TableInfo> getTableInfo(Database db, String tableName) {
+            List<TableInfo> columns = new ArrayList<>();
             Cursor cursor = null;
             try {
                 cursor = db.rawQuery("PRAGMA table_info(`" + tableName + "`)", null);
                 while (cursor.moveToNext()) {
-                    u4095_2 column = new u4095_2();
-                    column.䂕 = cursor.getString(cursor.getColumnIndex("name"));
-                    column.㽏 = cursor.getInt(cursor.getColumnIndex("notnull")) == 1;
-                    column.ᕳ = cursor.getString(cursor.getColumnIndex("dflt_value"));
+                    TableInfo column = new TableInfo();
+                    column.name = cursor.getString(cursor.getColumnIndex("name"));
+                    column.notnull = cursor.getInt(cursor.getColumnIndex("notnull")) == 1;
+                    column.dfltValue = cursor.getString(cursor.getColumnIndex("dflt_value"));
                     columns.add(column);
                 }
             } finally {
@@ -89,12 +89,12 @@ public final class u3c5b {
 
         @Override
         public boolean equals(Object o) {
-            return this == o || (o instanceof u4095_2 && TextUtils.equals(䂕, ((u4095_2) o).䂕));
+            return this == o || (o instanceof TableInfo && TextUtils.equals(name, ((TableInfo) o).name));
         }
 
         @Override
         public int hashCode() {
-            return 䂕 != null ? 䂕.hashCode() : 0;
+            return name != null ? name.hashCode() : 0;
         }
     }
 }
