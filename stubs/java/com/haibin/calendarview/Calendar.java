@@ -15,17 +15,17 @@ public final class Calendar {
     }
 
     /** Year. */
-    public int я() {
+    public int getYear() {
         return year;
     }
 
     /** Month, 1-12. */
-    public int ᕳ() {
+    public int getMonth() {
         return month;
     }
 
     /** Day of the month. */
-    public int ਜ() {
+    public int getDay() {
         return day;
     }
 }

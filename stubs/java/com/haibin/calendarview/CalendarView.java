@@ -103,7 +103,7 @@ public class CalendarView extends LinearLayout {
                     week.addView(cell("", Color.BLACK, 0, null));
                     continue;
                 }
-                boolean isSelected = selected.я() == shownYear && selected.ᕳ() == shownMonth && selected.ਜ() == day;
+                boolean isSelected = selected.getYear() == shownYear && selected.getMonth() == shownMonth && selected.getDay() == day;
                 boolean isToday = getCurYear() == shownYear && getCurMonth() == shownMonth && getCurDay() == day;
                 int text = isSelected ? Color.WHITE : isToday ? ACCENT : Color.BLACK;
                 week.addView(cell(String.valueOf(day), text, isSelected ? ACCENT : 0, v -> select(day)));
@@ -131,7 +131,7 @@ public class CalendarView extends LinearLayout {
 
     public interface OnCalendarSelectListener {
         /** A day outside the selectable range was tapped; every day is selectable here. */
-        void 䂕();
+        void onCalendarOutOfRange();
 
         void onCalendarSelect(Calendar calendar, boolean isClick);
     }

@@ -244,12 +244,12 @@ class MainActivity : AppCompatActivity() {
                     // Only selections reported with isClick true change the label and re-filter;
                     // any other selection leaves both as they are.
                     if (isClick) {
-                        binding.tvCalendarDay.setText("${calendar?.я()}-${calendar?.ᕳ()}-${calendar?.ਜ()}")
+                        binding.tvCalendarDay.setText("${calendar?.year}-${calendar?.month}-${calendar?.day}")
                         filterPlanData(QUERY_BY_DATE)
                     }
                 }
 
-                override fun 䂕() {
+                override fun onCalendarOutOfRange() {
                 }
             })
 
