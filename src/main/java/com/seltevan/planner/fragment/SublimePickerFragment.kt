@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.appcompat.app.AppCompatDialogFragment
-import androidx.appcompat.graphics.drawable.u3c5b
+import androidx.appcompat.graphics.drawable.PickerTypeNames
 
 import com.appeaser.sublimepickerlibrary.SublimePicker
 import com.appeaser.sublimepickerlibrary.datepicker.SelectedDate
@@ -103,7 +103,7 @@ class SublimePickerFragment : AppCompatDialogFragment() {
             }
             if (!active) {
                 throw options.InvalidOptionsException("The picker you have requested to show("
-                        + u3c5b.`䂕`(options.`ག`)
+                        + PickerTypeNames.nameOf(options.`ག`)
                         + ") is not activated. Use setDisplayOptions(int) to activate it, or use an activated Picker with setPickerToShow(Picker).")
             }
         } else {

@@ -3,13 +3,13 @@ package androidx.appcompat.graphics.drawable;
 /**
  * Names of the date picker's picker types, for messages.
  */
-public final class u3c5b {
+public final class PickerTypeNames {
     private static final String[] NAMES = {"null", "DATE_PICKER", "TIME_PICKER", "REPEAT_OPTION_PICKER", "INVALID"};
 
-    private u3c5b() {
+    private PickerTypeNames() {
     }
 
-    public static String 䂕(int type) {
+    public static String nameOf(int type) {
         return type >= 0 && type < NAMES.length ? NAMES[type] : "null";
     }
 }
