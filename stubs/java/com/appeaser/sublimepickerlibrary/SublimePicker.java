@@ -18,66 +18,69 @@ import com.appeaser.sublimepickerlibrary.helpers.SublimeOptions;
 import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicker;
 import com.appeaser.sublimepickerlibrary.timepicker.SublimeTimePicker;
 
-public class SublimePicker extends SublimePickerBase {
-    public SublimeOptions ὖ;
-    public SublimeListenerAdapter 䉓;
+public class SublimePicker extends LinearLayout {
+    public SublimeOptions sublimeOptions;
+    public SublimeListenerAdapter listener;
     /** Date, time and repeat option pickers active. */
-    public boolean ሊ, ᬌ, ག;
+    public boolean datePickerEnabled, timePickerEnabled, recurrencePickerEnabled;
     /** Holds the date and time pickers, their repeat buttons and the button bar. */
-    public LinearLayout 䂕;
-    public SublimeDatePicker 㷬;
-    public SublimeTimePicker я;
+    public LinearLayout mainContentHolder;
+    /** The button bar. */
+    public ButtonLayout buttonLayout;
+    public SublimeDatePicker datePicker;
+    public SublimeTimePicker timePicker;
     /** Repeat buttons of the date and of the time picker. */
-    public View ਜ, 㽏;
-    public SublimeRecurrencePicker ᕳ;
-    public SublimeRecurrencePicker.RecurrenceOption ᜏ = SublimeRecurrencePicker.RecurrenceOption.DOES_NOT_REPEAT;
-    public String ᢿ;
+    public View dateRepeatButton, timeRepeatButton;
+    public SublimeRecurrencePicker recurrencePicker;
+    public SublimeRecurrencePicker.RecurrenceOption currentRecurrenceOption = SublimeRecurrencePicker.RecurrenceOption.DOES_NOT_REPEAT;
+    public String recurrenceRule;
     /** Picker shown now and the one shown before. */
-    public int ፕ = 1, Ѭ = 4;
+    public int currentPicker = 1, hiddenPicker = 4;
 
-    public final ButtonLayout.Callback 㠊 = new ButtonLayout.Callback() {
+    public final ButtonLayout.Callback buttonLayoutCallback = new ButtonLayout.Callback() {
         @Override
         public void onOkay() {
-            int hour = я == null ? -1 : я.getCurrentHour();
-            int minute = я == null ? -1 : я.getCurrentMinute();
-            䉓.onDateTimeRecurrenceSet(SublimePicker.this, 㷬 == null ? null : 㷬.getSelectedDate(), hour, minute, ᜏ, ᢿ);
+            int hour = timePicker == null ? -1 : timePicker.getCurrentHour();
+            int minute = timePicker == null ? -1 : timePicker.getCurrentMinute();
+            listener.onDateTimeRecurrenceSet(SublimePicker.this, datePicker == null ? null : datePicker.getSelectedDate(), hour, minute, currentRecurrenceOption, recurrenceRule);
         }
 
         @Override
         public void onCancel() {
-            䉓.onCancelled();
+            listener.onCancelled();
         }
 
         @Override
         public void onSwitch() {
-            show(ፕ == 1 ? 2 : 1);
+            show(currentPicker == 1 ? 2 : 1);
         }
     };
 
-    public final SublimeRecurrencePicker.OnRepeatOptionSetListener ၼ = (option, rule) -> {
-        ᜏ = option;
-        ᢿ = rule;
-        ᕳ.㱛(this.ၼ, option, rule, 0);
-        show(Ѭ == 4 ? 1 : Ѭ);
+    public final SublimeRecurrencePicker.OnRepeatOptionSetListener repeatOptionSetListener = (option, rule) -> {
+        currentRecurrenceOption = option;
+        recurrenceRule = rule;
+        recurrencePicker.initializeData(this.repeatOptionSetListener, option, rule, 0);
+        show(hiddenPicker == 4 ? 1 : hiddenPicker);
     };
 
     public SublimePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
+        buttonLayout = new ButtonLayout(context);
         setOrientation(VERTICAL);
-        䂕 = new LinearLayout(context);
-        䂕.setOrientation(VERTICAL);
-        㷬 = new SublimeDatePicker(context);
-        ਜ = repeatButton();
-        я = new SublimeTimePicker(context);
-        㽏 = repeatButton();
-        䂕.addView(㷬);
-        䂕.addView(ਜ);
-        䂕.addView(я);
-        䂕.addView(㽏);
-        䂕.addView(ൕ);
-        addView(䂕);
-        ᕳ = new SublimeRecurrencePicker(context);
-        addView(ᕳ);
+        mainContentHolder = new LinearLayout(context);
+        mainContentHolder.setOrientation(VERTICAL);
+        datePicker = new SublimeDatePicker(context);
+        dateRepeatButton = repeatButton();
+        timePicker = new SublimeTimePicker(context);
+        timeRepeatButton = repeatButton();
+        mainContentHolder.addView(datePicker);
+        mainContentHolder.addView(dateRepeatButton);
+        mainContentHolder.addView(timePicker);
+        mainContentHolder.addView(timeRepeatButton);
+        mainContentHolder.addView(buttonLayout);
+        addView(mainContentHolder);
+        recurrencePicker = new SublimeRecurrencePicker(context);
+        addView(recurrencePicker);
     }
 
     private View repeatButton() {
@@ -89,29 +92,29 @@ public class SublimePicker extends SublimePickerBase {
     }
 
     private void show(int picker) {
-        Ѭ = ፕ;
-        ፕ = picker;
-        㱛();
+        hiddenPicker = currentPicker;
+        currentPicker = picker;
+        updateDisplay();
     }
 
-    /** Shows picker ፕ and hides the others. */
-    public void 㱛() {
-        if (䂕 != null) {
-            䂕.setVisibility(ፕ == 3 ? GONE : VISIBLE);
+    /** Shows the current picker and hides the others. */
+    public void updateDisplay() {
+        if (mainContentHolder != null) {
+            mainContentHolder.setVisibility(currentPicker == 3 ? GONE : VISIBLE);
         }
-        if (㷬 != null) {
-            㷬.setVisibility(ፕ == 1 ? VISIBLE : GONE);
-            ਜ.setVisibility(ፕ == 1 && ག ? VISIBLE : GONE);
+        if (datePicker != null) {
+            datePicker.setVisibility(currentPicker == 1 ? VISIBLE : GONE);
+            dateRepeatButton.setVisibility(currentPicker == 1 && recurrencePickerEnabled ? VISIBLE : GONE);
         }
-        if (я != null) {
-            я.setVisibility(ፕ == 2 ? VISIBLE : GONE);
-            㽏.setVisibility(ፕ == 2 && ག ? VISIBLE : GONE);
+        if (timePicker != null) {
+            timePicker.setVisibility(currentPicker == 2 ? VISIBLE : GONE);
+            timeRepeatButton.setVisibility(currentPicker == 2 && recurrencePickerEnabled ? VISIBLE : GONE);
         }
-        if (ᕳ != null) {
-            ᕳ.setVisibility(ፕ == 3 ? VISIBLE : GONE);
+        if (recurrencePicker != null) {
+            recurrencePicker.setVisibility(currentPicker == 3 ? VISIBLE : GONE);
         }
-        String repeat = "Repeat: " + ᜏ.name().replace('_', ' ').toLowerCase();
-        ((TextView) ਜ).setText(repeat);
-        ((TextView) 㽏).setText(repeat);
+        String repeat = "Repeat: " + currentRecurrenceOption.name().replace('_', ' ').toLowerCase();
+        ((TextView) dateRepeatButton).setText(repeat);
+        ((TextView) timeRepeatButton).setText(repeat);
     }
 }

@@ -99,14 +99,14 @@ class TodoDetailActivity : AppCompatActivity() {
 			val sublimePickerFragment = SublimePickerFragment()
 			val bundle = Bundle()
 			val options = SublimeOptions()
-			options.ᬌ = false
-			options.䂕 = 1
-			options.ਜ = year
-			options.㽏 = monthOfYear
-			options.ᕳ = dayOfMonth
-			options.ᜏ = year
-			options.ᢿ = monthOfYear
-			options.ፕ = dayOfMonth
+			options.canPickDateRange = false
+			options.displayOptions = 1
+			options.startYear = year
+			options.startMonth = monthOfYear
+			options.startDayOfMonth = dayOfMonth
+			options.endYear = year
+			options.endMonth = monthOfYear
+			options.endDayOfMonth = dayOfMonth
 			bundle.putParcelable("SUBLIME_OPTIONS", options)
 			sublimePickerFragment.arguments = bundle
 			sublimePickerFragment.isCancelable = true
@@ -122,7 +122,7 @@ class TodoDetailActivity : AppCompatActivity() {
 						binding.selectDateText.setTextColor(
 							resources.getColor(2131099961)
 						)
-						binding.selectDateText.text = AppContextHolder.formatDate(it.㱛)
+						binding.selectDateText.text = AppContextHolder.formatDate(it.firstDate)
 					}
 				}
 			})
@@ -449,14 +449,14 @@ class TodoDetailActivity : AppCompatActivity() {
 		val sublimePickerFragment = SublimePickerFragment()
 		val bundle = Bundle()
 		val options = SublimeOptions()
-		options.ᬌ = false
-		options.䂕 = 1
-		options.ਜ = year
-		options.㽏 = monthOfYear
-		options.ᕳ = dayOfMonth
-		options.ᜏ = year
-		options.ᢿ = monthOfYear
-		options.ፕ = dayOfMonth
+		options.canPickDateRange = false
+		options.displayOptions = 1
+		options.startYear = year
+		options.startMonth = monthOfYear
+		options.startDayOfMonth = dayOfMonth
+		options.endYear = year
+		options.endMonth = monthOfYear
+		options.endDayOfMonth = dayOfMonth
 		bundle.putParcelable("SUBLIME_OPTIONS", options)
 		sublimePickerFragment.arguments = bundle
 		sublimePickerFragment.isCancelable = true
@@ -470,7 +470,7 @@ class TodoDetailActivity : AppCompatActivity() {
 			) {
 				selectedDate?.let {
 					binding.selectAlarmText.text =
-						AppContextHolder.formatDate(it.㱛)
+						AppContextHolder.formatDate(it.firstDate)
 				}
 			}
 		})

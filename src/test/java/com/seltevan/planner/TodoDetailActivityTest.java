@@ -107,7 +107,7 @@ public class TodoDetailActivityTest {
 
     private static void pick(TodoDetailActivity editor, int area, String tag, int year, int month, int day) {
         SublimePicker picker = openPicker(editor, area, tag);
-        picker.㷬.updateDate(year, month, day);
+        picker.datePicker.updateDate(year, month, day);
         press(picker, "OK");
     }
 
@@ -339,20 +339,20 @@ public class TodoDetailActivityTest {
     public void pickerOptionsRejectAMissingOrInactivePickerAndFillAnUnsetDateWithToday() {
         TodoDetailActivity editor = open(intent(null));
         SublimeOptions options = new SublimeOptions();
-        options.ག = 0;
+        options.pickerToShow = 0;
         Exception missing = assertThrows(SublimeOptions.InvalidOptionsException.class, () -> pickerView(editor, options));
         assertTrue(missing.getMessage().contains("cannot be null"));
 
-        options.ག = 2;
+        options.pickerToShow = 2;
         Exception inactive = assertThrows(SublimeOptions.InvalidOptionsException.class, () -> pickerView(editor, options));
         assertTrue(inactive.getMessage().contains("(TIME_PICKER) is not activated"));
 
-        options.䂕 = 3;
+        options.displayOptions = 3;
         SublimePicker picker = (SublimePicker) pickerView(editor, options);
-        assertEquals(View.GONE, picker.㷬.getVisibility());
-        assertEquals(View.VISIBLE, picker.я.getVisibility());
-        assertEquals(year, options.ਜ);
-        assertEquals(month, options.㽏);
-        assertEquals(today.get(Calendar.DAY_OF_MONTH), options.ᕳ);
+        assertEquals(View.GONE, picker.datePicker.getVisibility());
+        assertEquals(View.VISIBLE, picker.timePicker.getVisibility());
+        assertEquals(year, options.startYear);
+        assertEquals(month, options.startMonth);
+        assertEquals(today.get(Calendar.DAY_OF_MONTH), options.startDayOfMonth);
     }
 }

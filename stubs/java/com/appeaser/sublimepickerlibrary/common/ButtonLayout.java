@@ -38,7 +38,7 @@ public class ButtonLayout extends LinearLayout {
         return button;
     }
 
-    public void 㱛(boolean switcherRequired, Callback callback) {
+    public void applyOptions(boolean switcherRequired, Callback callback) {
         switcher.setVisibility(switcherRequired ? View.VISIBLE : View.GONE);
         switcher.setOnClickListener(v -> callback.onSwitch());
         cancel.setOnClickListener(v -> callback.onCancel());

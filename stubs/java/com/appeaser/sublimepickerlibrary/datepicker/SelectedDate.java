@@ -8,16 +8,16 @@ import java.util.Calendar;
 
 public class SelectedDate {
     /** The first date picked. */
-    public Calendar 㱛;
+    public Calendar firstDate;
     private final Calendar second;
 
     public SelectedDate(Calendar first, Calendar second) {
-        this.㱛 = first;
+        this.firstDate = first;
         this.second = second;
     }
 
     /** The earlier of the two dates. */
-    public Calendar ਜ() {
-        return second.before(㱛) ? second : 㱛;
+    public Calendar getStartDate() {
+        return second.before(firstDate) ? second : firstDate;
     }
 }

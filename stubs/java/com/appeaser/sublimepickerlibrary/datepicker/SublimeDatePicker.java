@@ -17,8 +17,8 @@ public class SublimeDatePicker extends DatePicker {
     }
 
     /** Shows the first date of the selection; ranges are not picked here. */
-    public void 䂕(SelectedDate selectedDate, boolean canPickDateRange, SublimePicker host) {
-        Calendar date = selectedDate.㱛;
+    public void init(SelectedDate selectedDate, boolean canPickDateRange, SublimePicker host) {
+        Calendar date = selectedDate.firstDate;
         updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
     }
 

@@ -10,70 +10,72 @@ import android.os.Parcelable;
 
 import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicker.RecurrenceOption;
 
-public class SublimeOptions extends SublimeOptionsBase implements Parcelable {
+public class SublimeOptions implements Parcelable {
     /** Picker shown first. */
-    public int ག = 1;
+    public int pickerToShow = 1;
     /** Display options. */
-    public int 䂕 = 1;
+    public int displayOptions = 1;
     /** Animate layout changes. */
-    public boolean ὖ;
+    public boolean animateLayoutChanges;
     /** Can pick a date range. */
-    public boolean ᬌ;
+    public boolean canPickDateRange;
     /** Start date: year, month (0-11), day. */
-    public int ਜ = -1, 㽏 = -1, ᕳ = -1;
+    public int startYear = -1, startMonth = -1, startDayOfMonth = -1;
     /** End date: year, month (0-11), day. */
-    public int ᜏ = -1, ᢿ = -1, ፕ = -1;
+    public int endYear = -1, endMonth = -1, endDayOfMonth = -1;
     /** Minimum and maximum date, in ms. */
-    public long я = Long.MIN_VALUE, 䉓 = Long.MIN_VALUE;
+    public long minDate = Long.MIN_VALUE, maxDate = Long.MIN_VALUE;
     /** Hour and minute. */
-    public int Ѭ = -1, 㷬 = -1;
+    public int hourOfDay = -1, minute = -1;
+    /** 24-hour time. */
+    public boolean is24HourView;
     /** Repeat option and its rule. */
-    public RecurrenceOption 㠮;
-    public String ሊ;
+    public RecurrenceOption recurrenceOption;
+    public String recurrenceRule;
 
     public SublimeOptions() {
     }
 
     protected SublimeOptions(Parcel in) {
-        ག = in.readInt();
-        䂕 = in.readInt();
-        ὖ = in.readByte() != 0;
-        ᬌ = in.readByte() != 0;
-        ਜ = in.readInt();
-        㽏 = in.readInt();
-        ᕳ = in.readInt();
-        ᜏ = in.readInt();
-        ᢿ = in.readInt();
-        ፕ = in.readInt();
-        я = in.readLong();
-        䉓 = in.readLong();
-        Ѭ = in.readInt();
-        㷬 = in.readInt();
-        ൕ = in.readByte() != 0;
+        pickerToShow = in.readInt();
+        displayOptions = in.readInt();
+        animateLayoutChanges = in.readByte() != 0;
+        canPickDateRange = in.readByte() != 0;
+        startYear = in.readInt();
+        startMonth = in.readInt();
+        startDayOfMonth = in.readInt();
+        endYear = in.readInt();
+        endMonth = in.readInt();
+        endDayOfMonth = in.readInt();
+        minDate = in.readLong();
+        maxDate = in.readLong();
+        hourOfDay = in.readInt();
+        minute = in.readInt();
+        is24HourView = in.readByte() != 0;
         String option = in.readString();
-        㠮 = option == null ? null : RecurrenceOption.valueOf(option);
-        ሊ = in.readString();
+        recurrenceOption = option == null ? null : RecurrenceOption.valueOf(option);
+        recurrenceRule = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(ག);
-        dest.writeInt(䂕);
-        dest.writeByte((byte) (ὖ ? 1 : 0));
-        dest.writeByte((byte) (ᬌ ? 1 : 0));
-        dest.writeInt(ਜ);
-        dest.writeInt(㽏);
-        dest.writeInt(ᕳ);
-        dest.writeInt(ᜏ);
-        dest.writeInt(ᢿ);
-        dest.writeInt(ፕ);
-        dest.writeLong(я);
-        dest.writeLong(䉓);
-        dest.writeInt(Ѭ);
-        dest.writeInt(㷬);
-        dest.writeByte((byte) (ൕ ? 1 : 0));
-        dest.writeString(㠮 == null ? null : 㠮.name());
-        dest.writeString(ሊ);
+        dest.writeInt(pickerToShow);
+        dest.writeInt(displayOptions);
+        dest.writeByte((byte) (animateLayoutChanges ? 1 : 0));
+        dest.writeByte((byte) (canPickDateRange ? 1 : 0));
+        dest.writeInt(startYear);
+        dest.writeInt(startMonth);
+        dest.writeInt(startDayOfMonth);
+        dest.writeInt(endYear);
+        dest.writeInt(endMonth);
+        dest.writeInt(endDayOfMonth);
+        dest.writeLong(minDate);
+        dest.writeLong(maxDate);
+        dest.writeInt(hourOfDay);
+        dest.writeInt(minute);
+        dest.writeByte((byte) (is24HourView ? 1 : 0));
+        dest.writeString(recurrenceOption == null ? null : recurrenceOption.name());
+        dest.writeString(recurrenceRule);
     }
 
     @Override

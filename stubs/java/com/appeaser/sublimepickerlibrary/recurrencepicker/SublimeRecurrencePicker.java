@@ -23,7 +23,7 @@ public class SublimeRecurrencePicker extends LinearLayout {
     }
 
     /** Lists the options, the current one marked; startMillis is not needed for them. */
-    public void 㱛(OnRepeatOptionSetListener listener, RecurrenceOption current, String recurrenceRule, long startMillis) {
+    public void initializeData(OnRepeatOptionSetListener listener, RecurrenceOption current, String recurrenceRule, long startMillis) {
         removeAllViews();
         for (RecurrenceOption option : RecurrenceOption.values()) {
             if (option == RecurrenceOption.CUSTOM) {

@@ -87,7 +87,7 @@ class SublimePickerFragment : AppCompatDialogFragment() {
         }
         if (options != null) {
             // The requested picker must be set and enabled in the display options
-            val pickerToShow = options.`ག`
+            val pickerToShow = options.pickerToShow
             // The values 0 and 4 are rejected before being mapped to an index.
             if (pickerToShow == 0 || pickerToShow == 4) {
                 throw options.InvalidOptionsException("The picker set using setPickerToShow(Picker) cannot be null or Picker.INVALID.")
@@ -97,23 +97,23 @@ class SublimePickerFragment : AppCompatDialogFragment() {
             // index 1, 4 for index 2. For example, mask 3 accepts indices 0 and 1, but index 2
             // throws.
             val active = when (pickerIndex) {
-                0 -> (options.`䂕` and 1) == 1
-                1 -> (options.`䂕` and 2) == 2
-                else -> pickerIndex == 2 && (options.`䂕` and 4) == 4
+                0 -> (options.displayOptions and 1) == 1
+                1 -> (options.displayOptions and 2) == 2
+                else -> pickerIndex == 2 && (options.displayOptions and 4) == 4
             }
             if (!active) {
                 throw options.InvalidOptionsException("The picker you have requested to show("
-                        + PickerTypeNames.nameOf(options.`ག`)
+                        + PickerTypeNames.nameOf(options.pickerToShow)
                         + ") is not activated. Use setDisplayOptions(int) to activate it, or use an activated Picker with setPickerToShow(Picker).")
             }
         } else {
             options = SublimeOptions()
         }
-        picker.`ὖ` = options
-        picker.`䉓` = mListener
+        picker.sublimeOptions = options
+        picker.listener = mListener
         // When enabled, CHANGING animates size changes of the layout. Otherwise there is no
         // transition.
-        if (options.`ὖ`) {
+        if (options.animateLayoutChanges) {
             val transition = LayoutTransition()
             transition.enableTransitionType(LayoutTransition.CHANGING)
             picker.setLayoutTransition(transition)
@@ -121,113 +121,113 @@ class SublimePickerFragment : AppCompatDialogFragment() {
             picker.setLayoutTransition(null)
         }
 
-        val pickerOptions = picker.`ὖ`
-        val displayOptions = pickerOptions.`䂕`
+        val pickerOptions = picker.sublimeOptions
+        val displayOptions = pickerOptions.displayOptions
         // The same three mask bits decide which picker flags are enabled.
         val dateActive = (displayOptions and 1) == 1
-        picker.`ሊ` = dateActive
-        picker.`ᬌ` = (displayOptions and 2) == 2
-        picker.`ག` = (displayOptions and 4) == 4
+        picker.datePickerEnabled = dateActive
+        picker.timePickerEnabled = (displayOptions and 2) == 2
+        picker.recurrencePickerEnabled = (displayOptions and 4) == 4
 
         if (dateActive) {
-            val datePicker: SublimeDatePicker = picker.`㷬`
+            val datePicker: SublimeDatePicker = picker.datePicker
             val startCalendar = Calendar.getInstance(Locale.getDefault())
             // A -1 in any field means unset. In that case today's year, month and day are written
             // back, so the options hold the date actually shown. Calendar.MONTH is zero-based, so
             // 0 is January.
-            if (pickerOptions.`ਜ` != -1 && pickerOptions.`㽏` != -1 && pickerOptions.`ᕳ` != -1) {
-                startCalendar.set(pickerOptions.`ਜ`, pickerOptions.`㽏`, pickerOptions.`ᕳ`)
+            if (pickerOptions.startYear != -1 && pickerOptions.startMonth != -1 && pickerOptions.startDayOfMonth != -1) {
+                startCalendar.set(pickerOptions.startYear, pickerOptions.startMonth, pickerOptions.startDayOfMonth)
             } else {
-                pickerOptions.`ਜ` = startCalendar.get(Calendar.YEAR)
-                pickerOptions.`㽏` = startCalendar.get(Calendar.MONTH)
-                pickerOptions.`ᕳ` = startCalendar.get(Calendar.DAY_OF_MONTH)
+                pickerOptions.startYear = startCalendar.get(Calendar.YEAR)
+                pickerOptions.startMonth = startCalendar.get(Calendar.MONTH)
+                pickerOptions.startDayOfMonth = startCalendar.get(Calendar.DAY_OF_MONTH)
             }
             val endCalendar = Calendar.getInstance(Locale.getDefault())
-            if (pickerOptions.`ᜏ` != -1 && pickerOptions.`ᢿ` != -1 && pickerOptions.`ፕ` != -1) {
-                endCalendar.set(pickerOptions.`ᜏ`, pickerOptions.`ᢿ`, pickerOptions.`ፕ`)
+            if (pickerOptions.endYear != -1 && pickerOptions.endMonth != -1 && pickerOptions.endDayOfMonth != -1) {
+                endCalendar.set(pickerOptions.endYear, pickerOptions.endMonth, pickerOptions.endDayOfMonth)
             } else {
-                pickerOptions.`ᜏ` = endCalendar.get(Calendar.YEAR)
-                pickerOptions.`ᢿ` = endCalendar.get(Calendar.MONTH)
-                pickerOptions.`ፕ` = endCalendar.get(Calendar.DAY_OF_MONTH)
+                pickerOptions.endYear = endCalendar.get(Calendar.YEAR)
+                pickerOptions.endMonth = endCalendar.get(Calendar.MONTH)
+                pickerOptions.endDayOfMonth = endCalendar.get(Calendar.DAY_OF_MONTH)
             }
-            datePicker.`䂕`(SelectedDate(startCalendar, endCalendar), picker.`ὖ`.`ᬌ`, picker)
+            datePicker.init(SelectedDate(startCalendar, endCalendar), picker.sublimeOptions.canPickDateRange, picker)
 
-            val dateOptions = picker.`ὖ`
-            val dateRange = longArrayOf(dateOptions.`я`, dateOptions.`䉓`)
+            val dateOptions = picker.sublimeOptions
+            val dateRange = longArrayOf(dateOptions.minDate, dateOptions.maxDate)
             // Long.MIN_VALUE means no bound, and the setter is then skipped.
             if (dateRange[0] != Long.MIN_VALUE) {
-                picker.`㷬`.setMinDate(dateRange[0])
+                picker.datePicker.setMinDate(dateRange[0])
             }
             if (dateRange[1] != Long.MIN_VALUE) {
-                picker.`㷬`.setMaxDate(dateRange[1])
+                picker.datePicker.setMaxDate(dateRange[1])
             }
-            picker.`㷬`.setValidationCallback(picker)
-            picker.`ਜ`.visibility = if (picker.`ག`) View.VISIBLE else View.GONE
+            picker.datePicker.setValidationCallback(picker)
+            picker.dateRepeatButton.visibility = if (picker.recurrencePickerEnabled) View.VISIBLE else View.GONE
         } else {
             // When the date bit is off, the view is removed and its field is cleared.
-            picker.`䂕`.removeView(picker.`㷬`)
-            picker.`㷬` = null
+            picker.mainContentHolder.removeView(picker.datePicker)
+            picker.datePicker = null
         }
 
-        if (picker.`ᬌ`) {
-            val timeOptions = picker.`ὖ`
+        if (picker.timePickerEnabled) {
+            val timeOptions = picker.sublimeOptions
             // If either value is -1, both are replaced with the current time. For example, at
             // 14:05 the values become 14 and 5.
-            if (timeOptions.`Ѭ` == -1 || timeOptions.`㷬` == -1) {
+            if (timeOptions.hourOfDay == -1 || timeOptions.minute == -1) {
                 val now = Calendar.getInstance(Locale.getDefault())
-                timeOptions.`Ѭ` = now.get(Calendar.HOUR_OF_DAY)
-                timeOptions.`㷬` = now.get(Calendar.MINUTE)
+                timeOptions.hourOfDay = now.get(Calendar.HOUR_OF_DAY)
+                timeOptions.minute = now.get(Calendar.MINUTE)
             }
-            val hourMinute = intArrayOf(timeOptions.`Ѭ`, timeOptions.`㷬`)
-            picker.`я`.setCurrentHour(hourMinute[0])
-            picker.`я`.setCurrentMinute(hourMinute[1])
-            picker.`я`.setIs24HourView(picker.`ὖ`.`ൕ`)
-            picker.`я`.setValidationCallback(picker)
-            picker.`㽏`.visibility = if (picker.`ག`) View.VISIBLE else View.GONE
+            val hourMinute = intArrayOf(timeOptions.hourOfDay, timeOptions.minute)
+            picker.timePicker.setCurrentHour(hourMinute[0])
+            picker.timePicker.setCurrentMinute(hourMinute[1])
+            picker.timePicker.setIs24HourView(picker.sublimeOptions.is24HourView)
+            picker.timePicker.setValidationCallback(picker)
+            picker.timeRepeatButton.visibility = if (picker.recurrencePickerEnabled) View.VISIBLE else View.GONE
         } else {
-            picker.`䂕`.removeView(picker.`я`)
-            picker.`я` = null
+            picker.mainContentHolder.removeView(picker.timePicker)
+            picker.timePicker = null
         }
 
-        val switcherCallback = picker.`㠊`
-        if (picker.`ሊ` && picker.`ᬌ`) {
-            picker.`ൕ`.`㱛`(true, switcherCallback)
+        val switcherCallback = picker.buttonLayoutCallback
+        if (picker.datePickerEnabled && picker.timePickerEnabled) {
+            picker.buttonLayout.applyOptions(true, switcherCallback)
         } else {
-            picker.`ൕ`.`㱛`(false, switcherCallback)
+            picker.buttonLayout.applyOptions(false, switcherCallback)
         }
         // When neither date nor time is active, the shared container is removed and both fields
         // are cleared.
-        if (!picker.`ሊ` && !picker.`ᬌ`) {
-            picker.removeView(picker.`䂕`)
-            picker.`䂕` = null
-            picker.`ൕ` = null
+        if (!picker.datePickerEnabled && !picker.timePickerEnabled) {
+            picker.removeView(picker.mainContentHolder)
+            picker.mainContentHolder = null
+            picker.buttonLayout = null
         }
 
-        val recurrenceOptions = picker.`ὖ`
-        val recurrenceOption = recurrenceOptions.`㠮`
+        val recurrenceOptions = picker.sublimeOptions
+        val recurrenceOption = recurrenceOptions.recurrenceOption
         // A null recurrence defaults to DOES_NOT_REPEAT, and a null rule is replaced, so neither
         // field is assigned null.
-        picker.`ᜏ` = recurrenceOption ?: SublimeRecurrencePicker.RecurrenceOption.DOES_NOT_REPEAT
-        picker.`ᢿ` = recurrenceOptions.`ሊ` ?: ""
+        picker.currentRecurrenceOption = recurrenceOption ?: SublimeRecurrencePicker.RecurrenceOption.DOES_NOT_REPEAT
+        picker.recurrenceRule = recurrenceOptions.recurrenceRule ?: ""
 
-        if (picker.`ག`) {
+        if (picker.recurrencePickerEnabled) {
             // The recurrence start comes from the selected date when date is active. Otherwise it
             // is the current time.
-            val calendar = if (picker.`ሊ`) {
-                picker.`㷬`.getSelectedDate().`ਜ`()
+            val calendar = if (picker.datePickerEnabled) {
+                picker.datePicker.getSelectedDate().startDate
             } else {
                 Calendar.getInstance(Locale.getDefault())
             }
-            picker.`ᕳ`.`㱛`(picker.`ၼ`, picker.`ᜏ`, picker.`ᢿ`, calendar.timeInMillis)
+            picker.recurrencePicker.initializeData(picker.repeatOptionSetListener, picker.currentRecurrenceOption, picker.recurrenceRule, calendar.timeInMillis)
         } else {
-            picker.removeView(picker.`ᕳ`)
-            picker.`ᕳ` = null
+            picker.removeView(picker.recurrencePicker)
+            picker.recurrencePicker = null
         }
 
-        picker.`ፕ` = picker.`ὖ`.`ག`
+        picker.currentPicker = picker.sublimeOptions.pickerToShow
         // 4 marks no previously shown picker
-        picker.`Ѭ` = 4
-        picker.`㱛`()
+        picker.hiddenPicker = 4
+        picker.updateDisplay()
         return picker
     }
 
