@@ -170,83 +170,83 @@ class TodoDetailActivity : AppCompatActivity() {
 		val fragment = WeakReference<Fragment>(null)
 		// The shared selection config is reset field by field on every open, so no setting from an
 		// earlier caller carries over.
-		val config = PictureSelectionConfig.u4095_2.㱛
-		config.䂕 = 1
-		config.ਜ = false
-		config.㖀 = com.luck.picture.lib.R.style.picture_default_style
-		config.㱒 = 2
-		config.ஐ = 9
-		config.ၼ = 0
-		config.㠊 = 1
-		config.㿆 = 0
-		config.ᦑ = 1
-		config.ጐ = -1
-		config.㐅 = 90
-		config.ዺ = 0
-		config.ᡌ = 0
-		config.㪹 = 0.0f
-		config.㒖 = 0L
-		config.㙂 = 1024L
-		config.ᎀ = 60
-		config.㙠 = 0
-		config.㳨 = 80
-		config.ᅷ = 4
-		config.㾔 = false
-		config.ϝ = false
-		config.झ = 0
-		config.น = 0
-		config.Ἀ = 0
-		config.ṫ = 0
-		config.ᬌ = false
-		config.㑲 = false
-		config.ག = false
-		config.ࠉ = true
-		config.ⴏ = false
-		config.ᑗ = true
-		config.ო = true
-		config.㷬 = false
-		config.ᯍ = false
-		config.㽏 = false
-		config.㟮 = true
-		config.ᐭ = true
-		config.㴞 = true
-		config.㮫 = false
-		config.ശ = false
-		config.ᚔ = false
-		config.㰊 = false
-		config.ཞ = true
-		config.ᴹ = true
-		config.ᔸ = false
-		config.ၾ = false
-		config.Ҭ = false
-		config.䄮 = true
-		config.ൽ = true
-		config.ᥗ = false
-		config.㾤 = false
-		config.Ῠ = false
-		config.Ẍ = true
-		config.ⶨ = true
-		config.ˡ = true
-		config.ᛱ = true
-		config.ሰ = true
-		config.ゴ = false
-		config.ᚚ = false
-		config.ᮖ = true
-		config.㬲 = true
-		config.ષ = 0
-		config.Ὤ = 0
-		config.`ⷝ` = 1
-		config.㟙 = true
-		config.ᕳ = ""
-		config.ᜏ = ""
-		config.ᢿ = ""
-		config.ፕ = ""
-		config.Ѭ = ""
-		config.ᆢ = ""
-		config.ὖ = ""
-		config.я = ""
-		config.䉓 = ""
-		config.䀡 = ArrayList()
+		val config = PictureSelectionConfig.InstanceHolder.INSTANCE
+		config.chooseMode = 1
+		config.camera = false
+		config.themeStyleId = com.luck.picture.lib.R.style.picture_default_style
+		config.selectionMode = 2
+		config.maxSelectNum = 9
+		config.minSelectNum = 0
+		config.maxVideoSelectNum = 1
+		config.minVideoSelectNum = 0
+		config.videoQuality = 1
+		config.language = -1
+		config.cropCompressQuality = 90
+		config.videoMaxSecond = 0
+		config.videoMinSecond = 0
+		config.filterFileSize = 0.0f
+		config.filterMaxFileSize = 0L
+		config.filterMinFileSize = 1024L
+		config.recordVideoSecond = 60
+		config.recordVideoMinSecond = 0
+		config.compressQuality = 80
+		config.imageSpanCount = 4
+		config.isCompress = false
+		config.isOriginalControl = false
+		config.aspect_ratio_x = 0
+		config.aspect_ratio_y = 0
+		config.cropWidth = 0
+		config.cropHeight = 0
+		config.isCameraAroundState = false
+		config.isWithVideoImage = false
+		config.isAndroidQTransform = false
+		config.isCamera = true
+		config.isGif = false
+		config.isWebp = true
+		config.isBmp = true
+		config.focusAlpha = false
+		config.isCheckOriginalImage = false
+		config.isSingleDirectReturn = false
+		config.enablePreview = true
+		config.enPreviewVideo = true
+		config.enablePreviewAudio = true
+		config.checkNumMode = false
+		config.isNotPreviewDownload = false
+		config.openClickSound = false
+		config.isFallbackVersion = false
+		config.isFallbackVersion2 = true
+		config.isFallbackVersion3 = true
+		config.enableCrop = false
+		config.isWeChatStyle = false
+		config.isUseCustomCamera = false
+		config.isMultipleSkipCrop = true
+		config.isMultipleRecyclerAnimation = true
+		config.freeStyleCropEnabled = false
+		config.isDragCenter = false
+		config.circleDimmedLayer = false
+		config.showCropFrame = true
+		config.showCropGrid = true
+		config.hideBottomControls = true
+		config.rotateEnabled = true
+		config.scaleEnabled = true
+		config.previewEggs = false
+		config.returnEmpty = false
+		config.synOrAsy = true
+		config.zoomAnim = true
+		config.circleDimmedColor = 0
+		config.circleDimmedBorderColor = 0
+		config.circleStrokeWidth = 1
+		config.isDragFrame = true
+		config.compressSavePath = ""
+		config.suffixType = ""
+		config.cameraImageFormat = ""
+		config.cameraVideoFormat = ""
+		config.cameraAudioFormat = ""
+		config.cameraFileName = ""
+		config.specifiedFormat = ""
+		config.renameCompressFileName = ""
+		config.renameCropFileName = ""
+		config.selectionMedias = ArrayList()
 		config.䀢 = 0
 		config.㟰 = 0
 		config.Ӂ = 0
@@ -254,35 +254,35 @@ class TodoDetailActivity : AppCompatActivity() {
 		config.㶟 = 0
 		config.ᛈ = 0
 		config.ዿ = 0
-		config.ᘋ = false
-		config.ㄞ = false
-		config.ᨋ = false
-		config.㲳 = ""
-		config.㭵 = 0.5f
-		config.ᨈ = 0
-		config.㪤 = 0
-		config.ᅔ = ""
-		config.㧡 = ""
-		config.䄄 = -1
-		config.ⴼ = 60
-		config.`ᛰ` = true
-		config.ڳ = false
-		config.㝙 = false
-		config.ݷ = -1
-		config.㡤 = true
-		config.ℾ = false
-		config.ᶮ = true
-		config.ᾑ = false
-		config.ᛦ = true
-		config.ᡍ = true
-		config.䉘 = true
-		config.ড = !DeviceUtils.isNewerSdk()
-		config.㟢 = ""
-		config.ᗏ = true
-		config.`ড়` = -1
-		config.`ᩐ` = false
-		config.ⲽ = true
-		config.䂕 = 1
+		config.isChangeStatusBarFontColor = false
+		config.isOpenStyleNumComplete = false
+		config.isOpenStyleCheckNumMode = false
+		config.outPutCameraPath = ""
+		config.sizeMultiplier = 0.5f
+		config.overrideWidth = 0
+		config.overrideHeight = 0
+		config.originalPath = ""
+		config.cameraPath = ""
+		config.cameraMimeType = -1
+		config.pageSize = 60
+		config.isPageStrategy = true
+		config.isFilterInvalidFile = false
+		config.isMaxSelectEnabledMask = false
+		config.animationMode = -1
+		config.isAutomaticTitleRecyclerTop = true
+		config.isCallbackMode = false
+		config.isAndroidQChangeWH = true
+		config.isAndroidQChangeVideoWH = false
+		config.isQuickCapture = true
+		config.isCameraRotateImage = true
+		config.isAutoRotating = true
+		config.isSyncCover = !DeviceUtils.isNewerSdk()
+		config.cropCompressFormat = ""
+		config.isAutoScalePreviewImage = true
+		config.freeStyleCropMode = -1
+		config.isEditorImage = false
+		config.isDisplayOriginalSize = true
+		config.chooseMode = 1
 		// Double-checked locking creates one shared image engine even if two threads get here at
 		// once.
 		if (ImageEngine.instance == null) {
@@ -294,15 +294,15 @@ class TodoDetailActivity : AppCompatActivity() {
 		}
 		val engine = ImageEngine.instance
 		// The engine is stored on the config only when it differs from the one already set.
-		if (PictureSelectionConfig.ポ !== engine) {
-			PictureSelectionConfig.ポ = engine
+		if (PictureSelectionConfig.imageEngine !== engine) {
+			PictureSelectionConfig.imageEngine = engine
 		}
 		// These assignments repeat earlier ones, and since they run later their values win.
-		config.ᔸ = false
-		config.ၾ = false
-		config.ᅷ = 4
-		config.ⴏ = false
-		config.㱒 = 1
+		config.enableCrop = false
+		config.isWeChatStyle = false
+		config.imageSpanCount = 4
+		config.isGif = false
+		config.selectionMode = 1
 
 		val callback = object : OnResultCallback<LocalMedia?> {
 			override fun onCancel() {
@@ -326,16 +326,16 @@ class TodoDetailActivity : AppCompatActivity() {
 		if (!com.luck.picture.lib.CommonUtils.isFastDoubleClick()) {
 			val activity = target.get()
 			if (activity != null) {
-				PictureSelectionConfig.䇛 = WeakReference(callback).get()
-				config.ℾ = true
+				PictureSelectionConfig.listener = WeakReference(callback).get()
+				config.isCallbackMode = true
 				// The config flags set above decide which picker screen opens.
-				val galleryIntent = if (config.ਜ && config.Ҭ) {
+				val galleryIntent = if (config.camera && config.isUseCustomCamera) {
 					Intent(activity, PictureCustomCameraActivity::class.java)
 				} else {
 					Intent(
 						activity,
-						if (config.ਜ) PictureSelectorCameraEmptyActivity::class.java
-						else if (config.ၾ) PictureSelectorWeChatStyleActivity::class.java
+						if (config.camera) PictureSelectorCameraEmptyActivity::class.java
+						else if (config.isWeChatStyle) PictureSelectorWeChatStyleActivity::class.java
 						else PictureSelectorActivity::class.java
 					)
 				}
@@ -346,7 +346,7 @@ class TodoDetailActivity : AppCompatActivity() {
 					activity.startActivity(galleryIntent)
 				}
 				activity.overridePendingTransition(
-					PictureSelectionConfig.Ꮦ.䂕,
+					PictureSelectionConfig.windowAnimationStyle.activityEnterAnimation,
 					com.luck.picture.lib.R.anim.picture_anim_fade_in
 				)
 			}

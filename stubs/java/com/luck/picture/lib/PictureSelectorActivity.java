@@ -38,7 +38,7 @@ public class PictureSelectorActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        int theme = PictureSelectionConfig.u4095_2.㱛.㖀;
+        int theme = PictureSelectionConfig.InstanceHolder.INSTANCE.themeStyleId;
         if (theme != 0) {
             setTheme(theme);
         }
@@ -87,7 +87,7 @@ public class PictureSelectorActivity extends AppCompatActivity {
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
                 LocalMedia media = images.get(position);
-                PictureSelectionConfig.ポ.loadThumbnail(PictureSelectorActivity.this, media.path, (ImageView) holder.itemView);
+                PictureSelectionConfig.imageEngine.loadThumbnail(PictureSelectorActivity.this, media.path, (ImageView) holder.itemView);
                 holder.itemView.setOnClickListener(v -> choose(media));
             }
 
@@ -99,16 +99,16 @@ public class PictureSelectorActivity extends AppCompatActivity {
     }
 
     private void choose(LocalMedia media) {
-        if (PictureSelectionConfig.䇛 != null) {
-            PictureSelectionConfig.䇛.onResult(new ArrayList<>(Collections.singletonList(media)));
+        if (PictureSelectionConfig.listener != null) {
+            PictureSelectionConfig.listener.onResult(new ArrayList<>(Collections.singletonList(media)));
         }
         finish();
     }
 
     @Override
     public void onBackPressed() {
-        if (PictureSelectionConfig.䇛 != null) {
-            PictureSelectionConfig.䇛.onCancel();
+        if (PictureSelectionConfig.listener != null) {
+            PictureSelectionConfig.listener.onCancel();
         }
         super.onBackPressed();
     }

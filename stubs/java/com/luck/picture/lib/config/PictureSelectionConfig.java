@@ -2,7 +2,7 @@
  * Stand-in for PictureSelector's selection config (the library is not served in the form the code
  * calls): the shared config whose fields a caller sets before opening a picker, the image engine,
  * the result callback and the screens' window animation. The picker screen here reads the theme
- * (㖀); it lists images and hands back one.
+ * (themeStyleId); it lists images and hands back one.
  */
 package com.luck.picture.lib.config;
 
@@ -13,43 +13,48 @@ import java.util.List;
 import imageloader.ImageLoader;
 import listener.OnResultCallback;
 
-public final class PictureSelectionConfig extends PictureSelectionConfigBase {
-    public static final class u4095_2 {
-        public static final PictureSelectionConfig 㱛 = new PictureSelectionConfig();
+public final class PictureSelectionConfig {
+    public static final class InstanceHolder {
+        public static final PictureSelectionConfig INSTANCE = new PictureSelectionConfig();
     }
 
     public static final class WindowAnimation {
         /** Enter animation of a picker screen; 0 for none. */
-        public int 䂕;
+        public int activityEnterAnimation;
     }
 
-    public static ImageLoader ポ;
-    public static OnResultCallback<LocalMedia> 䇛;
-    public static final WindowAnimation Ꮦ = new WindowAnimation();
+    public static ImageLoader imageEngine;
+    public static OnResultCallback<LocalMedia> listener;
+    public static final WindowAnimation windowAnimationStyle = new WindowAnimation();
 
-    public int 䂕;
-    public int 㖀;
-    public int 㱒;
-    public int ஐ;
-    public int ၼ;
-    public int 㠊;
-    public int 㿆;
-    public int ᦑ;
-    public int ጐ;
-    public int 㐅;
-    public int ዺ;
-    public int ᡌ;
-    public int ᎀ;
-    public int 㙠;
-    public int 㳨;
-    public int ᅷ;
-    public int झ;
-    public int น;
-    public int Ἀ;
-    public int ṫ;
-    public int ષ;
-    public int Ὤ;
-    public int ⷝ;
+    public int chooseMode;
+    public int themeStyleId;
+    public int selectionMode;
+    public int maxSelectNum;
+    public int minSelectNum;
+    public int maxVideoSelectNum;
+    public int minVideoSelectNum;
+    public int videoQuality;
+    public int language;
+    public int cropCompressQuality;
+    public int videoMaxSecond;
+    public int videoMinSecond;
+    public int recordVideoSecond;
+    public int recordVideoMinSecond;
+    public int compressQuality;
+    public int imageSpanCount;
+    public int aspect_ratio_x;
+    public int aspect_ratio_y;
+    public int cropWidth;
+    public int cropHeight;
+    public int circleDimmedColor;
+    public int circleDimmedBorderColor;
+    public int circleStrokeWidth;
+    /*
+     * The library's style colours and arrow icons, in its order titleBarBackgroundColor,
+     * pictureStatusBarColor, cropTitleBarBackgroundColor, cropStatusBarColorPrimaryDark,
+     * cropTitleColor, upResId, downResId; named as the app's code still spells them.
+     */
     public int 䀢;
     public int 㟰;
     public int Ӂ;
@@ -57,84 +62,85 @@ public final class PictureSelectionConfig extends PictureSelectionConfigBase {
     public int 㶟;
     public int ᛈ;
     public int ዿ;
-    public int ᨈ;
-    public int 㪤;
-    public int 䄄;
-    public int ⴼ;
-    public int ݷ;
-    public int ড়;
-    public boolean ਜ;
-    public boolean 㾔;
-    public boolean ϝ;
-    public boolean ᬌ;
-    public boolean 㑲;
-    public boolean ག;
-    public boolean ࠉ;
-    public boolean ⴏ;
-    public boolean ᑗ;
-    public boolean ო;
-    public boolean 㷬;
-    public boolean ᯍ;
-    public boolean 㽏;
-    public boolean 㟮;
-    public boolean ᐭ;
-    public boolean 㴞;
-    public boolean 㮫;
-    public boolean ശ;
-    public boolean ᚔ;
-    public boolean 㰊;
-    public boolean ཞ;
-    public boolean ᴹ;
-    public boolean ᔸ;
-    public boolean ၾ;
-    public boolean Ҭ;
-    public boolean 䄮;
-    public boolean ൽ;
-    public boolean ᥗ;
-    public boolean 㾤;
-    public boolean Ῠ;
-    public boolean Ẍ;
-    public boolean ⶨ;
-    public boolean ˡ;
-    public boolean ሰ;
-    public boolean ゴ;
-    public boolean ᚚ;
-    public boolean ᮖ;
-    public boolean 㬲;
-    public boolean 㟙;
-    public boolean ᘋ;
-    public boolean ㄞ;
-    public boolean ᨋ;
-    public boolean ᛰ;
-    public boolean ڳ;
-    public boolean 㝙;
-    public boolean 㡤;
-    public boolean ℾ;
-    public boolean ᶮ;
-    public boolean ᾑ;
-    public boolean ᛦ;
-    public boolean ᡍ;
-    public boolean 䉘;
-    public boolean ড;
-    public boolean ᗏ;
-    public boolean ᩐ;
-    public boolean ⲽ;
-    public float 㪹;
-    public float 㭵;
-    public long 㒖;
-    public long 㙂;
-    public String ᕳ;
-    public String ᜏ;
-    public String ᢿ;
-    public String ፕ;
-    public String Ѭ;
-    public String ᆢ;
-    public String ὖ;
-    public String я;
-    public String 䉓;
-    public String 㲳;
-    public String ᅔ;
-    public String 㧡;
-    public String 㟢;
-    public List<LocalMedia> 䀡;
+    public int overrideWidth;
+    public int overrideHeight;
+    public int cameraMimeType;
+    public int pageSize;
+    public int animationMode;
+    public int freeStyleCropMode;
+    public boolean camera;
+    public boolean isCompress;
+    public boolean isOriginalControl;
+    public boolean isCameraAroundState;
+    public boolean isWithVideoImage;
+    public boolean isAndroidQTransform;
+    public boolean isCamera;
+    public boolean isGif;
+    public boolean isWebp;
+    public boolean isBmp;
+    public boolean focusAlpha;
+    public boolean isCheckOriginalImage;
+    public boolean isSingleDirectReturn;
+    public boolean enablePreview;
+    public boolean enPreviewVideo;
+    public boolean enablePreviewAudio;
+    public boolean checkNumMode;
+    public boolean isNotPreviewDownload;
+    public boolean openClickSound;
+    public boolean isFallbackVersion;
+    public boolean isFallbackVersion2;
+    public boolean isFallbackVersion3;
+    public boolean enableCrop;
+    public boolean isWeChatStyle;
+    public boolean isUseCustomCamera;
+    public boolean isMultipleSkipCrop;
+    public boolean isMultipleRecyclerAnimation;
+    public boolean freeStyleCropEnabled;
+    public boolean isDragCenter;
+    public boolean circleDimmedLayer;
+    public boolean showCropFrame;
+    public boolean showCropGrid;
+    public boolean hideBottomControls;
+    public boolean rotateEnabled;
+    public boolean scaleEnabled;
+    public boolean previewEggs;
+    public boolean returnEmpty;
+    public boolean synOrAsy;
+    public boolean zoomAnim;
+    public boolean isDragFrame;
+    public boolean isChangeStatusBarFontColor;
+    public boolean isOpenStyleNumComplete;
+    public boolean isOpenStyleCheckNumMode;
+    public boolean isPageStrategy;
+    public boolean isFilterInvalidFile;
+    public boolean isMaxSelectEnabledMask;
+    public boolean isAutomaticTitleRecyclerTop;
+    public boolean isCallbackMode;
+    public boolean isAndroidQChangeWH;
+    public boolean isAndroidQChangeVideoWH;
+    public boolean isQuickCapture;
+    public boolean isCameraRotateImage;
+    public boolean isAutoRotating;
+    public boolean isSyncCover;
+    public boolean isAutoScalePreviewImage;
+    public boolean isEditorImage;
+    public boolean isDisplayOriginalSize;
+    public float filterFileSize;
+    public float sizeMultiplier;
+    public long filterMaxFileSize;
+    public long filterMinFileSize;
+    public String compressSavePath;
+    public String suffixType;
+    public String cameraImageFormat;
+    public String cameraVideoFormat;
+    public String cameraAudioFormat;
+    public String cameraFileName;
+    public String specifiedFormat;
+    public String renameCompressFileName;
+    public String renameCropFileName;
+    public String outPutCameraPath;
+    public String originalPath;
+    public String cameraPath;
+    public String cropCompressFormat;
+    public List<LocalMedia> selectionMedias;
 }
