@@ -4,16 +4,16 @@
 package billingapi;
 
 import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.u3c5b;
+import com.android.billingclient.api.BillingClientImpl;
 
 import java.util.concurrent.Callable;
 
 public final class ConsumeTask implements Callable<Void> {
-    private final u3c5b client;
+    private final BillingClientImpl client;
     private final ConsumeParams params;
     private final ConsumeListener listener;
 
-    public ConsumeTask(u3c5b client, ConsumeParams params, ConsumeListener listener) {
+    public ConsumeTask(BillingClientImpl client, ConsumeParams params, ConsumeListener listener) {
         this.client = client;
         this.params = params;
         this.listener = listener;
@@ -22,7 +22,7 @@ public final class ConsumeTask implements Callable<Void> {
     @Override
     public Void call() {
         BillingResult result = client.consume(params.purchaseToken);
-        client.ᢿ().post(() -> listener.onConsumeResponse(result, params.purchaseToken));
+        client.resultHandler().post(() -> listener.onConsumeResponse(result, params.purchaseToken));
         return null;
     }
 }

@@ -5,18 +5,18 @@ package billingapi;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.QueryProductDetailsParams;
-import com.android.billingclient.api.u3c5b;
+import com.android.billingclient.api.BillingClientImpl;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class QueryProductDetailsTask implements Callable<Void> {
-    private final u3c5b client;
+    private final BillingClientImpl client;
     private final QueryProductDetailsParams params;
     private final ProductDetailsResponseListener listener;
 
-    public QueryProductDetailsTask(u3c5b client, QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
+    public QueryProductDetailsTask(BillingClientImpl client, QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
         this.client = client;
         this.params = params;
         this.listener = listener;

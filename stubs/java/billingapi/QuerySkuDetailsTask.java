@@ -4,18 +4,18 @@
 package billingapi;
 
 import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.u3c5b;
+import com.android.billingclient.api.BillingClientImpl;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class QuerySkuDetailsTask implements Callable<Void> {
-    private final u3c5b client;
+    private final BillingClientImpl client;
     private final List<SkuItem> skus;
     private final SkuDetailsResponseListener listener;
 
-    public QuerySkuDetailsTask(u3c5b client, String skuType, List<SkuItem> skus, SkuDetailsResponseListener listener) {
+    public QuerySkuDetailsTask(BillingClientImpl client, String skuType, List<SkuItem> skus, SkuDetailsResponseListener listener) {
         this.client = client;
         this.skus = skus;
         this.listener = listener;

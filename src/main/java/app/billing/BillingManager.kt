@@ -16,13 +16,13 @@ import billingapi.QueryProductDetailsTask
 import billingapi.QuerySkuDetailsTask
 import billingapi.SkuDetailsTimeoutTask
 import billingapi.SkuItem
+import com.android.billingclient.api.BillingClientImpl
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.u170f_2
-import com.android.billingclient.api.u3c5b
 import com.applovin.exoplayer2.a.u184c_2
 import com.google.android.gms.internal.play_billing.zzb
 import com.google.android.gms.internal.play_billing.zzm
@@ -42,7 +42,7 @@ class BillingManager {
      * Null until connect runs. Every method except isReady and consumePurchase relies on connect
      * having been called first.
      */
-    var billingClient: u3c5b? = null
+    var billingClient: BillingClientImpl? = null
     /**
      * Bound to the main looper. Query results and connection retries are all posted here.
      */
@@ -62,16 +62,16 @@ class BillingManager {
             callback.onSuccess()
             return
         }
-        billingClient = u3c5b(context, u184c_2(this), true)
+        billingClient = BillingClientImpl(context, u184c_2(this), true)
         billingClient!!.startConnection(BillingStateListener(callback, this))
     }
 
     /**
-     * False before connect, and whenever the client's `㽏`() returns false.
+     * False before connect, and whenever the client's isReady() returns false.
      */
     fun isReady(): Boolean {
         val bc = billingClient
-        return bc != null && bc.`㽏`()
+        return bc != null && bc.isReady()
     }
 
     /**
@@ -87,7 +87,7 @@ class BillingManager {
             val skuList = ArrayList(products)
             val bc = billingClient!!
             val skuDetailsListener = SkuDetailsListener(this, listener)
-            if (!bc.`㽏`()) {
+            if (!bc.isReady()) {
                 skuDetailsListener.onSkuDetailsResponse(u170f_2.`ፕ`, null)
             } else if (TextUtils.isEmpty("inapp")) {
                 zzb.zzj("BillingClient", "Please fix the input params. SKU type can't be empty.")
@@ -102,9 +102,9 @@ class BillingManager {
                     skuItems.add(SkuItem(sku))
                 }
                 // Both the task and its timeout task share one listener, with a 30000 ms timeout.
-                // A null return reports `Ѭ`()'s result at once with a null list.
-                if (bc.`я`(QuerySkuDetailsTask(bc, "inapp", skuItems, skuDetailsListener), 30000L, SkuDetailsTimeoutTask(skuDetailsListener), bc.`ᢿ`()) == null) {
-                    skuDetailsListener.onSkuDetailsResponse(bc.`Ѭ`(), null)
+                // A null return reports failedRequestResult()'s result at once with a null list.
+                if (bc.executeAsync(QuerySkuDetailsTask(bc, "inapp", skuItems, skuDetailsListener), 30000L, SkuDetailsTimeoutTask(skuDetailsListener), bc.resultHandler()) == null) {
+                    skuDetailsListener.onSkuDetailsResponse(bc.failedRequestResult(), null)
                 }
             }
         } else {
@@ -139,14 +139,14 @@ class BillingManager {
             if (bc != null) {
                 val productDetailsParams = QueryProductDetailsParams(paramsBuilder)
                 val productDetailsListener = ProductDetailsListener(this, listener)
-                if (!bc.`㽏`()) {
+                if (!bc.isReady()) {
                     // Early failures on this path pass an empty list, never null.
                     productDetailsListener.onProductDetailsResponse(u170f_2.`ፕ`, ArrayList())
-                } else if (!bc.`ሊ`) {
+                } else if (!bc.productDetailsSupported) {
                     zzb.zzj("BillingClient", "Querying product details is not supported.")
                     productDetailsListener.onProductDetailsResponse(u170f_2.`ὖ`, ArrayList())
-                } else if (bc.`я`(QueryProductDetailsTask(bc, productDetailsParams, productDetailsListener), 30000L, ProductDetailsTimeoutTask(productDetailsListener), bc.`ᢿ`()) == null) {
-                    productDetailsListener.onProductDetailsResponse(bc.`Ѭ`(), ArrayList())
+                } else if (bc.executeAsync(QueryProductDetailsTask(bc, productDetailsParams, productDetailsListener), 30000L, ProductDetailsTimeoutTask(productDetailsListener), bc.resultHandler()) == null) {
+                    productDetailsListener.onProductDetailsResponse(bc.failedRequestResult(), ArrayList())
                 }
             }
         }
@@ -174,24 +174,24 @@ class BillingManager {
             val productDetailsParamsList = com.luck.picture.lib.CommonUtils.singletonList(BillingFlowParams.ProductDetailsParams(productDetailsParamsBuilder))
             val flowParamsBuilder = BillingFlowParams.Builder()
             flowParamsBuilder.`㱛` = ArrayList(productDetailsParamsList)
-            billingResult = billingClient!!.`ᕳ`(activity, flowParamsBuilder.build()).`㱛`
+            billingResult = billingClient!!.launchBillingFlow(activity, flowParamsBuilder.build()).`㱛`
         } else if (original is SkuDetails) {
             val flowParamsBuilder = BillingFlowParams.Builder()
             val skuDetailsList = ArrayList<SkuDetails>()
             skuDetailsList.add(original)
             flowParamsBuilder.`䂕` = skuDetailsList
-            billingResult = billingClient!!.`ᕳ`(activity, flowParamsBuilder.build()).`㱛`
+            billingResult = billingClient!!.launchBillingFlow(activity, flowParamsBuilder.build()).`㱛`
         }
     }
 
     // True when the connected client supports querying product details
     fun isSubscriptionSupported(): Boolean {
         // billingClient is dereferenced with !!, so calling this before connect throws. Returns
-        // true only when `㽏`() and `ሊ` are both true.
+        // true only when isReady() and productDetailsSupported are both true.
         val billingResult = billingClient!!.let {
-            if (!it.`㽏`()) {
+            if (!it.isReady()) {
                 u170f_2.`ፕ`
-            } else if (it.`ሊ`) {
+            } else if (it.productDetailsSupported) {
                 u170f_2.`ᢿ`
             } else {
                 u170f_2.`ὖ`
@@ -214,10 +214,10 @@ class BillingManager {
         val consumeParams = ConsumeParams()
         consumeParams.purchaseToken = purchaseToken
         val bc = billingClient!!
-        if (!bc.`㽏`()) {
+        if (!bc.isReady()) {
             listener.onConsumeResponse(u170f_2.`ፕ`, consumeParams.purchaseToken)
-        } else if (bc.`я`(ConsumeTask(bc, consumeParams, listener), 30000L, ConsumeTimeoutTask(consumeParams, listener), bc.`ᢿ`()) == null) {
-            listener.onConsumeResponse(bc.`Ѭ`(), consumeParams.purchaseToken)
+        } else if (bc.executeAsync(ConsumeTask(bc, consumeParams, listener), 30000L, ConsumeTimeoutTask(consumeParams, listener), bc.resultHandler()) == null) {
+            listener.onConsumeResponse(bc.failedRequestResult(), consumeParams.purchaseToken)
         }
     }
 }

@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.u3c5b;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -37,12 +37,12 @@ public class BillingManagerTest {
     public void setUp() {
         manager.setBillingClient(null);
         manager.setRetryCount(0);
-        u3c5b.setupResponseCode = 3;
+        BillingClientImpl.setupResponseCode = 3;
     }
 
     @After
     public void tearDown() {
-        u3c5b.setupResponseCode = 0;
+        BillingClientImpl.setupResponseCode = 0;
     }
 
     private static void advance(long millis) {
@@ -71,13 +71,13 @@ public class BillingManagerTest {
         manager.connect(RuntimeEnvironment.getApplication(), callback);
         advance(0);
         assertEquals(1, manager.getRetryCount());
-        u3c5b.setupResponseCode = 0;
+        BillingClientImpl.setupResponseCode = 0;
         advance(2000);
         assertEquals(0, manager.getRetryCount());
         assertEquals(List.of("success"), calls);
         assertTrue(manager.isReady());
 
-        u3c5b client = manager.getBillingClient();
+        BillingClientImpl client = manager.getBillingClient();
         manager.connect(RuntimeEnvironment.getApplication(), callback);
         assertEquals(List.of("success", "success"), calls);
         assertSame(client, manager.getBillingClient());
@@ -100,12 +100,12 @@ public class BillingManagerTest {
 
     @Test
     public void emptyProductIdsAreRejectedOnBothQueryPaths() {
-        u3c5b.setupResponseCode = 0;
+        BillingClientImpl.setupResponseCode = 0;
         manager.connect(RuntimeEnvironment.getApplication(), callback);
         advance(0);
         assertEquals("Product list cannot be empty.", assertThrows(IllegalArgumentException.class,
                 () -> manager.queryProducts(List.of(), (result, products) -> { })).getMessage());
-        manager.getBillingClient().ሊ = false;
+        manager.getBillingClient().productDetailsSupported = false;
         assertEquals("SKU must be set.", assertThrows(IllegalArgumentException.class,
                 () -> manager.queryProducts(List.of(""), (result, products) -> { })).getMessage());
     }

@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.u3c5b;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,9 +40,9 @@ public class ShoppingActivityTest {
 
     @After
     public void tearDown() {
-        u3c5b.setupResponseCode = 0;
-        u3c5b.queryResponseCode = 0;
-        u3c5b.catalog.put(PACK + "40000coins", "$24.99");
+        BillingClientImpl.setupResponseCode = 0;
+        BillingClientImpl.queryResponseCode = 0;
+        BillingClientImpl.catalog.put(PACK + "40000coins", "$24.99");
     }
 
     private MainActivity main(boolean ready) throws InterruptedException {
@@ -122,7 +122,7 @@ public class ShoppingActivityTest {
 
     @Test
     public void withoutBillingATapAsksToOpenGooglePlay() throws Exception {
-        u3c5b.setupResponseCode = 3;
+        BillingClientImpl.setupResponseCode = 3;
         ShoppingActivity shop = shop(main(false));
         shop.findViewById(R.id.rl_iap1).performClick();
         assertEquals("Please open Google Play, then back to try again.", ShadowToast.getTextOfLatestToast());
@@ -133,12 +133,12 @@ public class ShoppingActivityTest {
     public void aFailedOrEmptyDetailsQueryToastsAndLaunchesNoFlow() throws Exception {
         ShoppingActivity shop = shop(main(true));
         prices(shop);
-        u3c5b.queryResponseCode = 2;
+        BillingClientImpl.queryResponseCode = 2;
         shop.findViewById(R.id.rl_iap1).performClick();
         toast("queryInAppDetails: 2");
 
-        u3c5b.queryResponseCode = 0;
-        u3c5b.catalog.remove(PACK + "40000coins");
+        BillingClientImpl.queryResponseCode = 0;
+        BillingClientImpl.catalog.remove(PACK + "40000coins");
         shop.findViewById(R.id.rl_iap3).performClick();
         toast("Something error: 0，size：0");
         assertTrue(flowResults.isEmpty());
@@ -147,7 +147,7 @@ public class ShoppingActivityTest {
     @Test
     public void withoutProductDetailsSupportTheSkuDetailsPathPricesAndLaunches() throws Exception {
         MainActivity main = main(true);
-        manager.getBillingClient().ሊ = false;
+        manager.getBillingClient().productDetailsSupported = false;
         ShoppingActivity shop = shop(main);
         assertEquals(List.of("$1.99", "$7.99", "$24.99"), prices(shop));
         shop.findViewById(R.id.rl_iap1).performClick();

@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.android.billingclient.api.u3c5b;
+import com.android.billingclient.api.BillingClientImpl;
 import com.applovin.sdk.AppLovinSdk;
 import com.kochava.tracker.events.Events;
 import com.sun.net.httpserver.HttpServer;
@@ -171,7 +171,7 @@ public class WebActivityTest {
         AuthSetup.await(() -> page.messages.size() == 1, true);
         assertEquals(List.of("{}"), page.events());
 
-        ((u3c5b) BillingManager.Holder.instance.getBillingClient()).reportPurchase(coins);
+        ((BillingClientImpl) BillingManager.Holder.instance.getBillingClient()).reportPurchase(coins);
         AuthSetup.await(() -> page.messages.size() == 2, true);
         assertEquals("{\"\":\"$1.99\"}", page.events().get(1));
     }

@@ -31,7 +31,7 @@ import java.util.concurrent.RejectedExecutionException;
 import app.util3.PurchaseUpdateListener;
 import billingapi.ConnectionListener;
 
-public final class u3c5b {
+public final class BillingClientImpl {
     /** Response code every setup answers with; tests set another to play an unavailable service. */
     public static volatile int setupResponseCode = 0;
     /** In-app products the store lists: product id to formatted price. */
@@ -52,9 +52,9 @@ public final class u3c5b {
     private final Set<String> ownedTokens = Collections.synchronizedSet(new HashSet<>());
     private volatile boolean ready;
     /** True when the connected service supports product details queries. */
-    public volatile boolean ሊ;
+    public volatile boolean productDetailsSupported;
 
-    public u3c5b(Context context, PurchaseUpdateListener listener, boolean enablePendingPurchases) {
+    public BillingClientImpl(Context context, PurchaseUpdateListener listener, boolean enablePendingPurchases) {
         this.context = context;
         this.purchasesUpdatedListener = listener;
     }
@@ -63,29 +63,29 @@ public final class u3c5b {
         handler.post(() -> {
             int code = setupResponseCode;
             ready = code == 0;
-            ሊ = ready;
+            productDetailsSupported = ready;
             listener.onSetupFinished(ready ? u170f_2.ᢿ
                     : new BillingResult(code, "Billing service unavailable on device."));
         });
     }
 
     /** Whether the client is connected. */
-    public boolean 㽏() {
+    public boolean isReady() {
         return ready;
     }
 
     /** Handler the results are delivered on. */
-    public Handler ᢿ() {
+    public Handler resultHandler() {
         return handler;
     }
 
     /** Result for a request the client could not run. */
-    public BillingResult Ѭ() {
+    public BillingResult failedRequestResult() {
         return ready ? u170f_2.SERVICE_ERROR : u170f_2.ፕ;
     }
 
     /** Runs task in the background; onTimeout runs on handler if it has not finished in time. */
-    public Future<?> я(Callable<?> task, long timeoutMillis, Runnable onTimeout, Handler handler) {
+    public Future<?> executeAsync(Callable<?> task, long timeoutMillis, Runnable onTimeout, Handler handler) {
         try {
             Future<?> future = executor.submit(task);
             handler.postDelayed(() -> {
@@ -101,7 +101,7 @@ public final class u3c5b {
     }
 
     /** Launches the purchase flow: nobody pays here, so it ends as canceled by the user. */
-    public BillingResult ᕳ(Activity activity, BillingFlowParams params) {
+    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!ready) {
             return u170f_2.ፕ;
         }
