@@ -3,7 +3,7 @@
  */
 package billingapi;
 
-import com.android.billingclient.api.u170f_2;
+import com.android.billingclient.api.BillingResults;
 
 public final class ConsumeTimeoutTask implements Runnable {
     private final ConsumeParams params;
@@ -16,6 +16,6 @@ public final class ConsumeTimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        listener.onConsumeResponse(u170f_2.TIMEOUT, params.purchaseToken);
+        listener.onConsumeResponse(BillingResults.TIMEOUT, params.purchaseToken);
     }
 }

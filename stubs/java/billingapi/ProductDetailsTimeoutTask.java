@@ -3,7 +3,7 @@
  */
 package billingapi;
 
-import com.android.billingclient.api.u170f_2;
+import com.android.billingclient.api.BillingResults;
 
 import java.util.ArrayList;
 
@@ -16,6 +16,6 @@ public final class ProductDetailsTimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        listener.onProductDetailsResponse(u170f_2.TIMEOUT, new ArrayList<>());
+        listener.onProductDetailsResponse(BillingResults.TIMEOUT, new ArrayList<>());
     }
 }

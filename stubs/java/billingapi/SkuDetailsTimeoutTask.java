@@ -3,7 +3,7 @@
  */
 package billingapi;
 
-import com.android.billingclient.api.u170f_2;
+import com.android.billingclient.api.BillingResults;
 
 public final class SkuDetailsTimeoutTask implements Runnable {
     private final SkuDetailsResponseListener listener;
@@ -14,6 +14,6 @@ public final class SkuDetailsTimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        listener.onSkuDetailsResponse(u170f_2.TIMEOUT, null);
+        listener.onSkuDetailsResponse(BillingResults.TIMEOUT, null);
     }
 }

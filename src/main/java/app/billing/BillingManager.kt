@@ -18,11 +18,11 @@ import billingapi.SkuDetailsTimeoutTask
 import billingapi.SkuItem
 import com.android.billingclient.api.BillingClientImpl
 import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResults
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.SkuDetails
-import com.android.billingclient.api.u170f_2
 import com.applovin.exoplayer2.a.u184c_2
 import com.google.android.gms.internal.play_billing.zzb
 import com.google.android.gms.internal.play_billing.zzm
@@ -88,10 +88,10 @@ class BillingManager {
             val bc = billingClient!!
             val skuDetailsListener = SkuDetailsListener(this, listener)
             if (!bc.isReady()) {
-                skuDetailsListener.onSkuDetailsResponse(u170f_2.`ፕ`, null)
+                skuDetailsListener.onSkuDetailsResponse(BillingResults.SERVICE_DISCONNECTED, null)
             } else if (TextUtils.isEmpty("inapp")) {
                 zzb.zzj("BillingClient", "Please fix the input params. SKU type can't be empty.")
-                skuDetailsListener.onSkuDetailsResponse(u170f_2.`㽏`, null)
+                skuDetailsListener.onSkuDetailsResponse(BillingResults.DEVELOPER_ERROR, null)
             } else {
                 val skuItems = ArrayList<SkuItem>()
                 // One empty id throws before any request is made, so the listener gets nothing.
@@ -141,10 +141,10 @@ class BillingManager {
                 val productDetailsListener = ProductDetailsListener(this, listener)
                 if (!bc.isReady()) {
                     // Early failures on this path pass an empty list, never null.
-                    productDetailsListener.onProductDetailsResponse(u170f_2.`ፕ`, ArrayList())
+                    productDetailsListener.onProductDetailsResponse(BillingResults.SERVICE_DISCONNECTED, ArrayList())
                 } else if (!bc.productDetailsSupported) {
                     zzb.zzj("BillingClient", "Querying product details is not supported.")
-                    productDetailsListener.onProductDetailsResponse(u170f_2.`ὖ`, ArrayList())
+                    productDetailsListener.onProductDetailsResponse(BillingResults.FEATURE_NOT_SUPPORTED, ArrayList())
                 } else if (bc.executeAsync(QueryProductDetailsTask(bc, productDetailsParams, productDetailsListener), 30000L, ProductDetailsTimeoutTask(productDetailsListener), bc.resultHandler()) == null) {
                     productDetailsListener.onProductDetailsResponse(bc.failedRequestResult(), ArrayList())
                 }
@@ -190,11 +190,11 @@ class BillingManager {
         // true only when isReady() and productDetailsSupported are both true.
         val billingResult = billingClient!!.let {
             if (!it.isReady()) {
-                u170f_2.`ፕ`
+                BillingResults.SERVICE_DISCONNECTED
             } else if (it.productDetailsSupported) {
-                u170f_2.`ᢿ`
+                BillingResults.OK
             } else {
-                u170f_2.`ὖ`
+                BillingResults.FEATURE_NOT_SUPPORTED
             }
         }
         return billingResult.`㱛` == 0
@@ -215,7 +215,7 @@ class BillingManager {
         consumeParams.purchaseToken = purchaseToken
         val bc = billingClient!!
         if (!bc.isReady()) {
-            listener.onConsumeResponse(u170f_2.`ፕ`, consumeParams.purchaseToken)
+            listener.onConsumeResponse(BillingResults.SERVICE_DISCONNECTED, consumeParams.purchaseToken)
         } else if (bc.executeAsync(ConsumeTask(bc, consumeParams, listener), 30000L, ConsumeTimeoutTask(consumeParams, listener), bc.resultHandler()) == null) {
             listener.onConsumeResponse(bc.failedRequestResult(), consumeParams.purchaseToken)
         }

@@ -64,7 +64,7 @@ public final class BillingClientImpl {
             int code = setupResponseCode;
             ready = code == 0;
             productDetailsSupported = ready;
-            listener.onSetupFinished(ready ? u170f_2.ᢿ
+            listener.onSetupFinished(ready ? BillingResults.OK
                     : new BillingResult(code, "Billing service unavailable on device."));
         });
     }
@@ -81,7 +81,7 @@ public final class BillingClientImpl {
 
     /** Result for a request the client could not run. */
     public BillingResult failedRequestResult() {
-        return ready ? u170f_2.SERVICE_ERROR : u170f_2.ፕ;
+        return ready ? BillingResults.SERVICE_ERROR : BillingResults.SERVICE_DISCONNECTED;
     }
 
     /** Runs task in the background; onTimeout runs on handler if it has not finished in time. */
@@ -103,16 +103,16 @@ public final class BillingClientImpl {
     /** Launches the purchase flow: nobody pays here, so it ends as canceled by the user. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!ready) {
-            return u170f_2.ፕ;
+            return BillingResults.SERVICE_DISCONNECTED;
         }
-        handler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(u170f_2.USER_CANCELED, null));
-        return u170f_2.ᢿ;
+        handler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(BillingResults.USER_CANCELED, null));
+        return BillingResults.OK;
     }
 
     /** Result of a product query. */
     public BillingResult queryResult() {
         int code = queryResponseCode;
-        return code == 0 ? u170f_2.ᢿ : new BillingResult(code, "Product query failed.");
+        return code == 0 ? BillingResults.OK : new BillingResult(code, "Product query failed.");
     }
 
     public List<ProductDetails> productDetails(List<String> productIds) {
@@ -138,7 +138,7 @@ public final class BillingClientImpl {
     }
 
     public BillingResult consume(String purchaseToken) {
-        return ownedTokens.remove(purchaseToken) ? u170f_2.ᢿ : u170f_2.ITEM_NOT_OWNED;
+        return ownedTokens.remove(purchaseToken) ? BillingResults.OK : BillingResults.ITEM_NOT_OWNED;
     }
 
     /** For tests only: reports a paid purchase of productId to the purchases listener. */
@@ -147,6 +147,6 @@ public final class BillingClientImpl {
         ownedTokens.add(token);
         JSONObject json = new JSONObject().put("productId", productId).put("purchaseToken", token);
         List<Purchase> purchases = Collections.singletonList(new Purchase(json));
-        handler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(u170f_2.ᢿ, purchases));
+        handler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(BillingResults.OK, purchases));
     }
 }
