@@ -25,11 +25,11 @@ public final class QueryProductDetailsTask implements Callable<Void> {
     @Override
     public Void call() {
         List<String> ids = new ArrayList<>();
-        for (QueryProductDetailsParams.Product product : params.㱛) {
-            ids.add(product.㱛);
+        for (QueryProductDetailsParams.Product product : params.productList) {
+            ids.add(product.productId);
         }
         BillingResult result = client.queryResult();
-        listener.onProductDetailsResponse(result, result.㱛 == 0 ? new ArrayList<>(client.productDetails(ids)) : new ArrayList<>());
+        listener.onProductDetailsResponse(result, result.getResponseCode() == 0 ? new ArrayList<>(client.productDetails(ids)) : new ArrayList<>());
         return null;
     }
 }

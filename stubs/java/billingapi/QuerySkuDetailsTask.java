@@ -28,7 +28,7 @@ public final class QuerySkuDetailsTask implements Callable<Void> {
             ids.add(item.sku);
         }
         BillingResult result = client.queryResult();
-        listener.onSkuDetailsResponse(result, result.㱛 == 0 ? new ArrayList<>(client.skuDetails(ids)) : null);
+        listener.onSkuDetailsResponse(result, result.getResponseCode() == 0 ? new ArrayList<>(client.skuDetails(ids)) : null);
         return null;
     }
 }

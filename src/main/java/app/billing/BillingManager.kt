@@ -16,6 +16,7 @@ import billingapi.QueryProductDetailsTask
 import billingapi.QuerySkuDetailsTask
 import billingapi.SkuDetailsTimeoutTask
 import billingapi.SkuItem
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientImpl
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResults
@@ -111,8 +112,8 @@ class BillingManager {
             val productList = ArrayList<QueryProductDetailsParams.Product>()
             for (item in products) {
                 val productBuilder = QueryProductDetailsParams.Product.Builder()
-                productBuilder.`㱛` = item
-                productBuilder.`䂕` = "inapp"
+                productBuilder.productId = item
+                productBuilder.productType = "inapp"
                 if (item == null) {
                     throw IllegalArgumentException("Product id must be provided.")
                 }
@@ -127,14 +128,14 @@ class BillingManager {
             // so the set holds one type.
             val productTypes = HashSet<String?>()
             for (product in productList) {
-                if ("play_pass_subs" != product.`䂕`) {
-                    productTypes.add(product.`䂕`)
+                if ("play_pass_subs" != product.productType) {
+                    productTypes.add(product.productType)
                 }
             }
             if (productTypes.size > 1) {
                 throw IllegalArgumentException("All products should be of the same product type.")
             }
-            paramsBuilder.`㱛` = zzu.zzj(productList)
+            paramsBuilder.productList = zzu.zzj(productList)
             val bc = billingClient
             if (bc != null) {
                 val productDetailsParams = QueryProductDetailsParams(paramsBuilder)
@@ -161,26 +162,25 @@ class BillingManager {
             Log.e("Billing", "buy: Billing client is disconnected")
             return
         }
-        val billingResult: Int
         val original = product.getOriginal()
         if (isSubscriptionSupported() && original is ProductDetails) {
             val productDetailsParamsBuilder = BillingFlowParams.ProductDetailsParams.Builder()
-            productDetailsParamsBuilder.`㱛` = original
-            // Only one-time offer details supply `䂕`. Without them it stays unset for the
+            productDetailsParamsBuilder.productDetails = original
+            // Only one-time offer details supply offerToken. Without them it stays unset for the
             // offer-token check below.
-            original.oneTimePurchaseOfferDetails?.let { productDetailsParamsBuilder.`䂕` = it.`䂕` }
-            zzm.zzc(productDetailsParamsBuilder.`㱛`, "ProductDetails is required for constructing ProductDetailsParams.")
-            zzm.zzc(productDetailsParamsBuilder.`䂕`, "offerToken is required for constructing ProductDetailsParams.")
+            original.oneTimePurchaseOfferDetails?.let { productDetailsParamsBuilder.offerToken = it.offerToken }
+            zzm.zzc(productDetailsParamsBuilder.productDetails, "ProductDetails is required for constructing ProductDetailsParams.")
+            zzm.zzc(productDetailsParamsBuilder.offerToken, "offerToken is required for constructing ProductDetailsParams.")
             val productDetailsParamsList = com.luck.picture.lib.CommonUtils.singletonList(BillingFlowParams.ProductDetailsParams(productDetailsParamsBuilder))
             val flowParamsBuilder = BillingFlowParams.Builder()
-            flowParamsBuilder.`㱛` = ArrayList(productDetailsParamsList)
-            billingResult = billingClient!!.launchBillingFlow(activity, flowParamsBuilder.build()).`㱛`
+            flowParamsBuilder.productDetailsParamsList = ArrayList(productDetailsParamsList)
+            billingClient!!.launchBillingFlow(activity, flowParamsBuilder.build())
         } else if (original is SkuDetails) {
             val flowParamsBuilder = BillingFlowParams.Builder()
             val skuDetailsList = ArrayList<SkuDetails>()
             skuDetailsList.add(original)
-            flowParamsBuilder.`䂕` = skuDetailsList
-            billingResult = billingClient!!.launchBillingFlow(activity, flowParamsBuilder.build()).`㱛`
+            flowParamsBuilder.skuDetailsList = skuDetailsList
+            billingClient!!.launchBillingFlow(activity, flowParamsBuilder.build())
         }
     }
 
@@ -197,7 +197,7 @@ class BillingManager {
                 BillingResults.FEATURE_NOT_SUPPORTED
             }
         }
-        return billingResult.`㱛` == 0
+        return billingResult.responseCode == BillingClient.BillingResponseCode.OK
     }
 
     /**
@@ -209,7 +209,7 @@ class BillingManager {
             throw RuntimeException("Please call init(Context context) method first")
         }
         // Prefers the "token" key and falls back to "purchaseToken".
-        val purchaseToken = purchase.`ਜ`.optString("token", purchase.`ਜ`.optString("purchaseToken"))
+        val purchaseToken = purchase.json.optString("token", purchase.json.optString("purchaseToken"))
         requireNotNull(purchaseToken) { "Purchase token must be set" }
         val consumeParams = ConsumeParams()
         consumeParams.purchaseToken = purchaseToken

@@ -2,6 +2,7 @@ package app.billing
 
 import android.util.Log
 import billingapi.ConnectionListener
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import app.util3.u170f_2
 import java.util.concurrent.TimeUnit
@@ -13,8 +14,8 @@ class BillingStateListener(val callback: SetupCallback, val manager: BillingMana
      * A result of 0 resets retryCount and reports success. Anything else schedules a retry.
      */
     override fun onSetupFinished(billingResult: BillingResult) {
-        Log.d("Billing", "onBillingSetupFinished: ${billingResult.`䂕`}")
-        if (billingResult.`㱛` == 0) {
+        Log.d("Billing", "onBillingSetupFinished: ${billingResult.debugMessage}")
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             manager.retryCount = 0
             callback.onSuccess()
         } else {

@@ -8,7 +8,7 @@ class ProductDetailsItem(val productDetails: ProductDetails) : Product {
     }
 
     override val productId: String get() {
-        return productDetails.`ਜ`
+        return productDetails.productId
     }
 
     /**
@@ -16,6 +16,6 @@ class ProductDetailsItem(val productDetails: ProductDetails) : Product {
      */
     override val price: String get() {
         val oneTimePurchaseOfferDetail = productDetails.oneTimePurchaseOfferDetails
-        return oneTimePurchaseOfferDetail?.`㱛` ?: ""
+        return oneTimePurchaseOfferDetail?.formattedPrice ?: ""
     }
 }

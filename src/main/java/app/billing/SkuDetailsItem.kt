@@ -3,7 +3,7 @@ package app.billing
 import com.android.billingclient.api.SkuDetails
 
 /**
- * Both getters read string keys from the same `䂕` object.
+ * Both getters read string keys from the same json object.
  */
 class SkuDetailsItem(val skuDetails: SkuDetails) : Product {
     override fun getOriginal(): Any {
@@ -11,10 +11,10 @@ class SkuDetailsItem(val skuDetails: SkuDetails) : Product {
     }
 
     override val productId: String get() {
-        return skuDetails.`䂕`.optString("productId")
+        return skuDetails.json.optString("productId")
     }
 
     override val price: String get() {
-        return skuDetails.`䂕`.optString("price")
+        return skuDetails.json.optString("price")
     }
 }

@@ -116,7 +116,7 @@ public class ShoppingActivityTest {
         }
         MainActivityTest.await(() -> answers.size() == 3);
         for (int i = 0; i < 3; i++) {
-            assertEquals("8 " + bought.get(i).ਜ.getString("purchaseToken"), answers.get(i));
+            assertEquals("8 " + bought.get(i).json.getString("purchaseToken"), answers.get(i));
         }
     }
 

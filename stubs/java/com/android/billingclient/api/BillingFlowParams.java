@@ -11,13 +11,13 @@ public final class BillingFlowParams {
     public final ArrayList<SkuDetails> skuDetailsList;
 
     BillingFlowParams(Builder builder) {
-        this.productDetailsParamsList = builder.㱛;
-        this.skuDetailsList = builder.䂕;
+        this.productDetailsParamsList = builder.productDetailsParamsList;
+        this.skuDetailsList = builder.skuDetailsList;
     }
 
     public static final class Builder {
-        public ArrayList<ProductDetailsParams> 㱛;
-        public ArrayList<SkuDetails> 䂕;
+        public ArrayList<ProductDetailsParams> productDetailsParamsList;
+        public ArrayList<SkuDetails> skuDetailsList;
 
         public BillingFlowParams build() {
             return new BillingFlowParams(this);
@@ -29,13 +29,13 @@ public final class BillingFlowParams {
         public final String offerToken;
 
         public ProductDetailsParams(Builder builder) {
-            this.productDetails = builder.㱛;
-            this.offerToken = builder.䂕;
+            this.productDetails = builder.productDetails;
+            this.offerToken = builder.offerToken;
         }
 
         public static final class Builder {
-            public ProductDetails 㱛;
-            public String 䂕;
+            public ProductDetails productDetails;
+            public String offerToken;
         }
     }
 }

@@ -5,13 +5,16 @@
 package com.android.billingclient.api;
 
 public final class ProductDetails {
-    /** Product id. */
-    public final String ਜ;
+    private final String productId;
     private final OneTimePurchaseOfferDetails offer;
 
     public ProductDetails(String productId, String formattedPrice) {
-        this.ਜ = productId;
+        this.productId = productId;
         this.offer = new OneTimePurchaseOfferDetails(formattedPrice, "offer:" + productId);
+    }
+
+    public String getProductId() {
+        return productId;
     }
 
     public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
@@ -19,14 +22,20 @@ public final class ProductDetails {
     }
 
     public static final class OneTimePurchaseOfferDetails {
-        /** Formatted price. */
-        public final String 㱛;
-        /** Offer token. */
-        public final String 䂕;
+        private final String formattedPrice;
+        private final String offerToken;
 
         OneTimePurchaseOfferDetails(String formattedPrice, String offerToken) {
-            this.㱛 = formattedPrice;
-            this.䂕 = offerToken;
+            this.formattedPrice = formattedPrice;
+            this.offerToken = offerToken;
+        }
+
+        public String getFormattedPrice() {
+            return formattedPrice;
+        }
+
+        public String getOfferToken() {
+            return offerToken;
         }
     }
 }

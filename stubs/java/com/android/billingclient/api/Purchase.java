@@ -9,40 +9,40 @@ import java.util.Collections;
 import java.util.List;
 
 public final class Purchase {
-    public final JSONObject ਜ;
+    public final JSONObject json;
 
     public Purchase(JSONObject json) {
-        this.ਜ = json;
+        this.json = json;
     }
 
     /** Ids of the bought products. */
     public List<String> getProducts() {
-        return Collections.singletonList(ਜ.optString("productId"));
+        return Collections.singletonList(json.optString("productId"));
     }
 
     public String getPackageName() {
-        return ਜ.optString("packageName");
+        return json.optString("packageName");
     }
 
     public String getOrderId() {
-        return ਜ.optString("orderId");
+        return json.optString("orderId");
     }
 
     public String getPurchaseToken() {
-        return ਜ.optString("token", ਜ.optString("purchaseToken"));
+        return json.optString("token", json.optString("purchaseToken"));
     }
 
     public long getPurchaseTime() {
-        return ਜ.optLong("purchaseTime");
+        return json.optLong("purchaseTime");
     }
 
     /** PENDING when the store says 4, else PURCHASED. */
     public int getPurchaseState() {
-        return ਜ.optInt("purchaseState", 1) == 4 ? PurchaseState.PENDING : PurchaseState.PURCHASED;
+        return json.optInt("purchaseState", 1) == 4 ? PurchaseState.PENDING : PurchaseState.PURCHASED;
     }
 
     public String getDeveloperPayload() {
-        return ਜ.optString("developerPayload");
+        return json.optString("developerPayload");
     }
 
     public static final class PurchaseState {

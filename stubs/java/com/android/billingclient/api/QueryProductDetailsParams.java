@@ -6,30 +6,28 @@ package com.android.billingclient.api;
 import java.util.List;
 
 public final class QueryProductDetailsParams {
-    public final List<Product> 㱛;
+    public final List<Product> productList;
 
     public QueryProductDetailsParams(Builder builder) {
-        this.㱛 = builder.㱛;
+        this.productList = builder.productList;
     }
 
     public static final class Builder {
-        public List<Product> 㱛;
+        public List<Product> productList;
     }
 
     public static final class Product {
-        /** Product id. */
-        public final String 㱛;
-        /** Product type. */
-        public final String 䂕;
+        public final String productId;
+        public final String productType;
 
         public Product(Builder builder) {
-            this.㱛 = builder.㱛;
-            this.䂕 = builder.䂕;
+            this.productId = builder.productId;
+            this.productType = builder.productType;
         }
 
         public static final class Builder {
-            public String 㱛;
-            public String 䂕;
+            public String productId;
+            public String productType;
         }
     }
 }

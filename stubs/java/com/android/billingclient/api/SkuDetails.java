@@ -6,9 +6,9 @@ package com.android.billingclient.api;
 import org.json.JSONObject;
 
 public final class SkuDetails {
-    public final JSONObject 䂕;
+    public final JSONObject json;
 
     public SkuDetails(JSONObject json) {
-        this.䂕 = json;
+        this.json = json;
     }
 }
