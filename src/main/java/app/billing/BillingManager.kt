@@ -24,7 +24,7 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.SkuDetails
-import com.applovin.exoplayer2.a.u184c_2
+import com.applovin.exoplayer2.a.ForwardingListener
 import com.google.android.gms.internal.play_billing.zzb
 import com.google.android.gms.internal.play_billing.zzm
 import com.google.android.gms.internal.play_billing.zzu
@@ -63,7 +63,7 @@ class BillingManager {
             callback.onSuccess()
             return
         }
-        billingClient = BillingClientImpl(context, u184c_2(this), true)
+        billingClient = BillingClientImpl(context, ForwardingListener(this), true)
         billingClient!!.startConnection(BillingStateListener(callback, this))
     }
 

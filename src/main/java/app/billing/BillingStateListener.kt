@@ -4,7 +4,7 @@ import android.util.Log
 import billingapi.ConnectionListener
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
-import app.util3.u170f_2
+import app.util3.DeferredCall
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 import kotlin.math.pow
@@ -23,7 +23,7 @@ class BillingStateListener(val callback: SetupCallback, val manager: BillingMana
             if (manager.retryCount <= 3) {
                 // Retry the connection after an exponentially growing delay
                 val duration = 2.0.pow(min(3, manager.retryCount).toDouble()).toLong()
-                manager.mainHandler.postDelayed(u170f_2(manager, callback, 1), TimeUnit.SECONDS.toMillis(duration))
+                manager.mainHandler.postDelayed(DeferredCall(manager, callback, 1), TimeUnit.SECONDS.toMillis(duration))
             } else {
                 Log.d("Billing", "Google Service isn't running")
                 callback.onFailure()

@@ -12,7 +12,7 @@ import java.util.List;
 public class PicturePreviewActivity extends Activity {
     public final List<Object> selectData = new ArrayList<>();
 
-    public static void 䂕(PicturePreviewActivity activity, List<?> result, int requestCode, boolean isOpenPreview) {
+    public static void replaceSelection(PicturePreviewActivity activity, List<?> result, int requestCode, boolean isOpenPreview) {
         activity.selectData.clear();
         if (result != null) {
             activity.selectData.addAll(result);

@@ -8,21 +8,21 @@ import com.android.billingclient.api.Purchase
 import com.applovin.exoplayer2.l.p
 import com.luck.picture.lib.PicturePreviewActivity
 
-class u184c_2(@JvmField val target: Any) : p.a<Any>, SelectChangeListener, PurchaseUpdateListener {
+class ForwardingListener(@JvmField val target: Any) : p.a<Any>, SelectChangeListener, PurchaseUpdateListener {
 
     override fun invoke(result: Any) {
-        val callback = target as b.a
-        val value = result as b
-        a.ᩐ(callback, value)
+        val eventTime = target as b.a
+        val listener = result as b
+        a.ᩐ(eventTime, listener)
     }
 
     override fun onSelectChanged(requestCode: Int, result: List<*>?, isOpenPreview: Boolean) {
-        PicturePreviewActivity.䂕(target as PicturePreviewActivity, result, requestCode, isOpenPreview)
+        PicturePreviewActivity.replaceSelection(target as PicturePreviewActivity, result, requestCode, isOpenPreview)
     }
 
     override fun onPurchasesUpdated(billingResult: BillingResult, list: List<Purchase>?) {
-        val callback = target as BillingManager
-        val listener = callback.purchaseListener ?: return
+        val manager = target as BillingManager
+        val listener = manager.purchaseListener ?: return
         listener.onPurchasesUpdated(billingResult, list)
     }
 }
