@@ -84,7 +84,7 @@ class BillingManager {
             return
         }
         // Clients without product-details support fall back to the SKU query path.
-        if (!isSubscriptionSupported()) {
+        if (!isProductDetailsSupported()) {
             val skuList = ArrayList(products)
             val bc = billingClient!!
             val skuDetailsListener = SkuDetailsListener(this, listener)
@@ -163,7 +163,7 @@ class BillingManager {
             return
         }
         val original = product.getOriginal()
-        if (isSubscriptionSupported() && original is ProductDetails) {
+        if (isProductDetailsSupported() && original is ProductDetails) {
             val productDetailsParamsBuilder = BillingFlowParams.ProductDetailsParams.Builder()
             productDetailsParamsBuilder.productDetails = original
             // Only one-time offer details supply offerToken. Without them it stays unset for the
@@ -185,7 +185,7 @@ class BillingManager {
     }
 
     // True when the connected client supports querying product details
-    fun isSubscriptionSupported(): Boolean {
+    fun isProductDetailsSupported(): Boolean {
         // billingClient is dereferenced with !!, so calling this before connect throws. Returns
         // true only when isReady() and productDetailsSupported are both true.
         val billingResult = billingClient!!.let {
