@@ -82,26 +82,26 @@ class ShoppingActivity : AppCompatActivity() {
     }
 
     fun initIapPrice() {
-        val productId200 = "to.do.list.tikpost.too.2000coins"
-        val productlist200um = ArrayList<String>()
-        productlist200um.add(productId200)
-        val productId1000 = "to.do.list.tikpost.too.10000coins"
-        val productlist1000um = ArrayList<String>()
-        productlist1000um.add(productId1000)
+        val productId2000 = "to.do.list.tikpost.too.2000coins"
+        val productList2000 = ArrayList<String>()
+        productList2000.add(productId2000)
+        val productId10000 = "to.do.list.tikpost.too.10000coins"
+        val productList10000 = ArrayList<String>()
+        productList10000.add(productId10000)
 
-        val productId2000 = "to.do.list.tikpost.too.40000coins"
-        val productlist2000um = ArrayList<String>()
-        productlist2000um.add(productId2000)
+        val productId40000 = "to.do.list.tikpost.too.40000coins"
+        val productList40000 = ArrayList<String>()
+        productList40000.add(productId40000)
 
         val billingManager = BillingManager.Holder.instance
         billingManager.queryProducts(
-            productlist200um
+            productList2000
         ) { billingResult, productDetails ->
             onIapPrice1Result(this, billingResult, productDetails)
         }
 
         billingManager.queryProducts(
-            productlist1000um
+            productList10000
         ) { billingResult, productDetails ->
             if (productDetails.isNotEmpty()) {
                 val productDetails = productDetails[0]
@@ -114,7 +114,7 @@ class ShoppingActivity : AppCompatActivity() {
         }
 
         billingManager.queryProducts(
-            productlist2000um
+            productList40000
         ) { billingResult, productDetails ->
             onIapPrice3Result(this, billingResult, productDetails)
         }
