@@ -5,18 +5,18 @@ package billingapi;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.QueryProductDetailsParams;
-import com.android.billingclient.api.u3c5b;
+import com.android.billingclient.api.BillingClientImpl;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class QueryProductDetailsTask implements Callable<Void> {
-    private final u3c5b client;
+    private final BillingClientImpl client;
     private final QueryProductDetailsParams params;
     private final ProductDetailsResponseListener listener;
 
-    public QueryProductDetailsTask(u3c5b client, QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
+    public QueryProductDetailsTask(BillingClientImpl client, QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
         this.client = client;
         this.params = params;
         this.listener = listener;
@@ -25,11 +25,11 @@ public final class QueryProductDetailsTask implements Callable<Void> {
     @Override
     public Void call() {
         List<String> ids = new ArrayList<>();
-        for (QueryProductDetailsParams.Product product : params.㱛) {
-            ids.add(product.㱛);
+        for (QueryProductDetailsParams.Product product : params.productList) {
+            ids.add(product.productId);
         }
         BillingResult result = client.queryResult();
-        listener.onProductDetailsResponse(result, result.㱛 == 0 ? new ArrayList<>(client.productDetails(ids)) : new ArrayList<>());
+        listener.onProductDetailsResponse(result, result.getResponseCode() == 0 ? new ArrayList<>(client.productDetails(ids)) : new ArrayList<>());
         return null;
     }
 }

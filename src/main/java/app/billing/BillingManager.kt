@@ -16,14 +16,15 @@ import billingapi.QueryProductDetailsTask
 import billingapi.QuerySkuDetailsTask
 import billingapi.SkuDetailsTimeoutTask
 import billingapi.SkuItem
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientImpl
 import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResults
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.SkuDetails
-import com.android.billingclient.api.u170f_2
-import com.android.billingclient.api.u3c5b
-import com.applovin.exoplayer2.a.u184c_2
+import com.applovin.exoplayer2.a.ForwardingListener
 import com.google.android.gms.internal.play_billing.zzb
 import com.google.android.gms.internal.play_billing.zzm
 import com.google.android.gms.internal.play_billing.zzu
@@ -42,7 +43,7 @@ class BillingManager {
      * Null until connect runs. Every method except isReady and consumePurchase relies on connect
      * having been called first.
      */
-    var billingClient: u3c5b? = null
+    var billingClient: BillingClientImpl? = null
     /**
      * Bound to the main looper. Query results and connection retries are all posted here.
      */
@@ -62,16 +63,16 @@ class BillingManager {
             callback.onSuccess()
             return
         }
-        billingClient = u3c5b(context, u184c_2(this), true)
+        billingClient = BillingClientImpl(context, ForwardingListener(this), true)
         billingClient!!.startConnection(BillingStateListener(callback, this))
     }
 
     /**
-     * False before connect, and whenever the client's `㽏`() returns false.
+     * False before connect, and whenever the client's isReady() returns false.
      */
     fun isReady(): Boolean {
         val bc = billingClient
-        return bc != null && bc.`㽏`()
+        return bc != null && bc.isReady()
     }
 
     /**
@@ -83,15 +84,15 @@ class BillingManager {
             return
         }
         // Clients without product-details support fall back to the SKU query path.
-        if (!isSubscriptionSupported()) {
+        if (!isProductDetailsSupported()) {
             val skuList = ArrayList(products)
             val bc = billingClient!!
             val skuDetailsListener = SkuDetailsListener(this, listener)
-            if (!bc.`㽏`()) {
-                skuDetailsListener.onSkuDetailsResponse(u170f_2.`ፕ`, null)
+            if (!bc.isReady()) {
+                skuDetailsListener.onSkuDetailsResponse(BillingResults.SERVICE_DISCONNECTED, null)
             } else if (TextUtils.isEmpty("inapp")) {
                 zzb.zzj("BillingClient", "Please fix the input params. SKU type can't be empty.")
-                skuDetailsListener.onSkuDetailsResponse(u170f_2.`㽏`, null)
+                skuDetailsListener.onSkuDetailsResponse(BillingResults.DEVELOPER_ERROR, null)
             } else {
                 val skuItems = ArrayList<SkuItem>()
                 // One empty id throws before any request is made, so the listener gets nothing.
@@ -102,17 +103,17 @@ class BillingManager {
                     skuItems.add(SkuItem(sku))
                 }
                 // Both the task and its timeout task share one listener, with a 30000 ms timeout.
-                // A null return reports `Ѭ`()'s result at once with a null list.
-                if (bc.`я`(QuerySkuDetailsTask(bc, "inapp", skuItems, skuDetailsListener), 30000L, SkuDetailsTimeoutTask(skuDetailsListener), bc.`ᢿ`()) == null) {
-                    skuDetailsListener.onSkuDetailsResponse(bc.`Ѭ`(), null)
+                // A null return reports failedRequestResult()'s result at once with a null list.
+                if (bc.executeAsync(QuerySkuDetailsTask(bc, "inapp", skuItems, skuDetailsListener), 30000L, SkuDetailsTimeoutTask(skuDetailsListener), bc.resultHandler()) == null) {
+                    skuDetailsListener.onSkuDetailsResponse(bc.failedRequestResult(), null)
                 }
             }
         } else {
             val productList = ArrayList<QueryProductDetailsParams.Product>()
             for (item in products) {
                 val productBuilder = QueryProductDetailsParams.Product.Builder()
-                productBuilder.`㱛` = item
-                productBuilder.`䂕` = "inapp"
+                productBuilder.productId = item
+                productBuilder.productType = "inapp"
                 if (item == null) {
                     throw IllegalArgumentException("Product id must be provided.")
                 }
@@ -127,26 +128,26 @@ class BillingManager {
             // so the set holds one type.
             val productTypes = HashSet<String?>()
             for (product in productList) {
-                if ("play_pass_subs" != product.`䂕`) {
-                    productTypes.add(product.`䂕`)
+                if ("play_pass_subs" != product.productType) {
+                    productTypes.add(product.productType)
                 }
             }
             if (productTypes.size > 1) {
                 throw IllegalArgumentException("All products should be of the same product type.")
             }
-            paramsBuilder.`㱛` = zzu.zzj(productList)
+            paramsBuilder.productList = zzu.zzj(productList)
             val bc = billingClient
             if (bc != null) {
                 val productDetailsParams = QueryProductDetailsParams(paramsBuilder)
                 val productDetailsListener = ProductDetailsListener(this, listener)
-                if (!bc.`㽏`()) {
+                if (!bc.isReady()) {
                     // Early failures on this path pass an empty list, never null.
-                    productDetailsListener.onProductDetailsResponse(u170f_2.`ፕ`, ArrayList())
-                } else if (!bc.`ሊ`) {
+                    productDetailsListener.onProductDetailsResponse(BillingResults.SERVICE_DISCONNECTED, ArrayList())
+                } else if (!bc.productDetailsSupported) {
                     zzb.zzj("BillingClient", "Querying product details is not supported.")
-                    productDetailsListener.onProductDetailsResponse(u170f_2.`ὖ`, ArrayList())
-                } else if (bc.`я`(QueryProductDetailsTask(bc, productDetailsParams, productDetailsListener), 30000L, ProductDetailsTimeoutTask(productDetailsListener), bc.`ᢿ`()) == null) {
-                    productDetailsListener.onProductDetailsResponse(bc.`Ѭ`(), ArrayList())
+                    productDetailsListener.onProductDetailsResponse(BillingResults.FEATURE_NOT_SUPPORTED, ArrayList())
+                } else if (bc.executeAsync(QueryProductDetailsTask(bc, productDetailsParams, productDetailsListener), 30000L, ProductDetailsTimeoutTask(productDetailsListener), bc.resultHandler()) == null) {
+                    productDetailsListener.onProductDetailsResponse(bc.failedRequestResult(), ArrayList())
                 }
             }
         }
@@ -161,43 +162,42 @@ class BillingManager {
             Log.e("Billing", "buy: Billing client is disconnected")
             return
         }
-        val billingResult: Int
         val original = product.getOriginal()
-        if (isSubscriptionSupported() && original is ProductDetails) {
+        if (isProductDetailsSupported() && original is ProductDetails) {
             val productDetailsParamsBuilder = BillingFlowParams.ProductDetailsParams.Builder()
-            productDetailsParamsBuilder.`㱛` = original
-            // Only one-time offer details supply `䂕`. Without them it stays unset for the
+            productDetailsParamsBuilder.productDetails = original
+            // Only one-time offer details supply offerToken. Without them it stays unset for the
             // offer-token check below.
-            original.oneTimePurchaseOfferDetails?.let { productDetailsParamsBuilder.`䂕` = it.`䂕` }
-            zzm.zzc(productDetailsParamsBuilder.`㱛`, "ProductDetails is required for constructing ProductDetailsParams.")
-            zzm.zzc(productDetailsParamsBuilder.`䂕`, "offerToken is required for constructing ProductDetailsParams.")
+            original.oneTimePurchaseOfferDetails?.let { productDetailsParamsBuilder.offerToken = it.offerToken }
+            zzm.zzc(productDetailsParamsBuilder.productDetails, "ProductDetails is required for constructing ProductDetailsParams.")
+            zzm.zzc(productDetailsParamsBuilder.offerToken, "offerToken is required for constructing ProductDetailsParams.")
             val productDetailsParamsList = com.luck.picture.lib.CommonUtils.singletonList(BillingFlowParams.ProductDetailsParams(productDetailsParamsBuilder))
             val flowParamsBuilder = BillingFlowParams.Builder()
-            flowParamsBuilder.`㱛` = ArrayList(productDetailsParamsList)
-            billingResult = billingClient!!.`ᕳ`(activity, flowParamsBuilder.build()).`㱛`
+            flowParamsBuilder.productDetailsParamsList = ArrayList(productDetailsParamsList)
+            billingClient!!.launchBillingFlow(activity, flowParamsBuilder.build())
         } else if (original is SkuDetails) {
             val flowParamsBuilder = BillingFlowParams.Builder()
             val skuDetailsList = ArrayList<SkuDetails>()
             skuDetailsList.add(original)
-            flowParamsBuilder.`䂕` = skuDetailsList
-            billingResult = billingClient!!.`ᕳ`(activity, flowParamsBuilder.build()).`㱛`
+            flowParamsBuilder.skuDetailsList = skuDetailsList
+            billingClient!!.launchBillingFlow(activity, flowParamsBuilder.build())
         }
     }
 
     // True when the connected client supports querying product details
-    fun isSubscriptionSupported(): Boolean {
+    fun isProductDetailsSupported(): Boolean {
         // billingClient is dereferenced with !!, so calling this before connect throws. Returns
-        // true only when `㽏`() and `ሊ` are both true.
+        // true only when isReady() and productDetailsSupported are both true.
         val billingResult = billingClient!!.let {
-            if (!it.`㽏`()) {
-                u170f_2.`ፕ`
-            } else if (it.`ሊ`) {
-                u170f_2.`ᢿ`
+            if (!it.isReady()) {
+                BillingResults.SERVICE_DISCONNECTED
+            } else if (it.productDetailsSupported) {
+                BillingResults.OK
             } else {
-                u170f_2.`ὖ`
+                BillingResults.FEATURE_NOT_SUPPORTED
             }
         }
-        return billingResult.`㱛` == 0
+        return billingResult.responseCode == BillingClient.BillingResponseCode.OK
     }
 
     /**
@@ -209,15 +209,15 @@ class BillingManager {
             throw RuntimeException("Please call init(Context context) method first")
         }
         // Prefers the "token" key and falls back to "purchaseToken".
-        val purchaseToken = purchase.`ਜ`.optString("token", purchase.`ਜ`.optString("purchaseToken"))
+        val purchaseToken = purchase.json.optString("token", purchase.json.optString("purchaseToken"))
         requireNotNull(purchaseToken) { "Purchase token must be set" }
         val consumeParams = ConsumeParams()
         consumeParams.purchaseToken = purchaseToken
         val bc = billingClient!!
-        if (!bc.`㽏`()) {
-            listener.onConsumeResponse(u170f_2.`ፕ`, consumeParams.purchaseToken)
-        } else if (bc.`я`(ConsumeTask(bc, consumeParams, listener), 30000L, ConsumeTimeoutTask(consumeParams, listener), bc.`ᢿ`()) == null) {
-            listener.onConsumeResponse(bc.`Ѭ`(), consumeParams.purchaseToken)
+        if (!bc.isReady()) {
+            listener.onConsumeResponse(BillingResults.SERVICE_DISCONNECTED, consumeParams.purchaseToken)
+        } else if (bc.executeAsync(ConsumeTask(bc, consumeParams, listener), 30000L, ConsumeTimeoutTask(consumeParams, listener), bc.resultHandler()) == null) {
+            listener.onConsumeResponse(bc.failedRequestResult(), consumeParams.purchaseToken)
         }
     }
 }
