@@ -6,7 +6,7 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.applovin.sdk.AppLovinSdk
-import kotlinx.coroutines.scheduling.u1355_2
+import kotlinx.coroutines.scheduling.FullScreenAdCallback
 
 /**
  * The plan editor's interstitial on the AppLovin SDK; the editor creates one and shares it. It loads
@@ -19,7 +19,7 @@ class MaxInterstitialHelper(adUnitId: String, sdk: AppLovinSdk, var activity: Ac
         var instance: MaxInterstitialHelper? = null
     }
 
-    var onAdFinishedCallback: u1355_2? = null
+    var onAdFinishedCallback: FullScreenAdCallback? = null
 
     val ad: MaxInterstitialAd = MaxInterstitialAd(adUnitId, sdk, activity)
 
@@ -33,11 +33,11 @@ class MaxInterstitialHelper(adUnitId: String, sdk: AppLovinSdk, var activity: Ac
     }
 
     override fun onAdDisplayed(ad: MaxAd) {
-        onAdFinishedCallback?.䂕()
+        onAdFinishedCallback?.onAdReady()
     }
 
     override fun onAdHidden(ad: MaxAd) {
-        onAdFinishedCallback?.㱛()
+        onAdFinishedCallback?.onAdClosed()
         this.ad.loadAd()
     }
 }

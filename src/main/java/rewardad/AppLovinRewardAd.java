@@ -7,23 +7,23 @@ import com.applovin.mediation.MaxRewardedAdListener;
 import com.applovin.mediation.ads.MaxRewardedAd;
 import com.applovin.sdk.AppLovinSdk;
 
-import kotlinx.coroutines.scheduling.u1355_2;
+import kotlinx.coroutines.scheduling.FullScreenAdCallback;
 
 /**
  * The web shell's rewarded video on the AppLovin SDK. Once loading, it tells its callback when an
- * ad is ready (䂕), when the user earned the reward (ਜ) and when the ad closed (㱛), and loads the
+ * ad is ready, when the user earned the reward and when the ad closed, and loads the
  * next one after each.
  */
 public final class AppLovinRewardAd implements MaxRewardedAdListener {
     public final MaxRewardedAd rewardedAd;
-    public u1355_2 callback;
+    public FullScreenAdCallback callback;
 
     public AppLovinRewardAd(String adUnitId, AppLovinSdk sdk, Activity activity) {
         rewardedAd = MaxRewardedAd.getInstance(adUnitId, sdk, activity);
         rewardedAd.setListener(this);
     }
 
-    public void load(u1355_2 callback) {
+    public void load(FullScreenAdCallback callback) {
         this.callback = callback;
         rewardedAd.loadAd();
     }
@@ -31,7 +31,7 @@ public final class AppLovinRewardAd implements MaxRewardedAdListener {
     @Override
     public void onAdLoaded(MaxAd ad) {
         if (callback != null) {
-            callback.䂕();
+            callback.onAdReady();
         }
     }
 
@@ -42,14 +42,14 @@ public final class AppLovinRewardAd implements MaxRewardedAdListener {
     @Override
     public void onUserRewarded(MaxAd ad) {
         if (callback != null) {
-            callback.ਜ();
+            callback.onUserRewarded();
         }
     }
 
     @Override
     public void onAdHidden(MaxAd ad) {
         if (callback != null) {
-            callback.㱛();
+            callback.onAdClosed();
         }
         rewardedAd.loadAd();
     }

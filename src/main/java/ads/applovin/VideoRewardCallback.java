@@ -4,16 +4,16 @@ import androidx.annotation.NonNull;
 
 import com.web.base.ui.WebActivity;
 
-import kotlinx.coroutines.scheduling.u1355_2;
+import kotlinx.coroutines.scheduling.FullScreenAdCallback;
 
-public final class VideoRewardCallback extends u1355_2 {
+public final class VideoRewardCallback extends FullScreenAdCallback {
     public final AppLovinManager manager;
     public VideoRewardCallback(@NonNull AppLovinManager manager) {
         this.manager = manager;
     }
 
     @Override
-    public void 䂕() {
+    public void onAdReady() {
         if (manager.rewardListener != null) {
             WebActivity activity = ((WebActivity.RewardCaller) manager.rewardListener).webActivity;
             if (activity.nativeCallJsHandler != null) {
@@ -23,7 +23,7 @@ public final class VideoRewardCallback extends u1355_2 {
     }
 
     @Override
-    public void ਜ() {
+    public void onUserRewarded() {
         if (manager.rewardListener != null) {
             WebActivity activity = ((WebActivity.RewardCaller) manager.rewardListener).webActivity;
             if (activity.nativeCallJsHandler != null) {
@@ -33,7 +33,7 @@ public final class VideoRewardCallback extends u1355_2 {
     }
 
     @Override
-    public void 㱛() {
+    public void onAdClosed() {
         if (manager.rewardListener != null) {
             WebActivity activity = ((WebActivity.RewardCaller) manager.rewardListener).webActivity;
             if (activity.nativeCallJsHandler != null) {

@@ -550,8 +550,8 @@ class TodoDetailActivity : AppCompatActivity() {
 			// Nothing is shown until the ad has finished loading; a later resume tries again.
 			if (ad != null && ad.isReady) {
 				val helper = maxInterstitialHelper
-				helper.onAdFinishedCallback = object : kotlinx.coroutines.scheduling.u1355_2() {
-					override fun 㱛() {
+				helper.onAdFinishedCallback = object : kotlinx.coroutines.scheduling.FullScreenAdCallback() {
+					override fun onAdClosed() {
 						isAdShowed = true
 						Log.d("lucky", "maxInterstitialHelper onAdFinished")
 					}

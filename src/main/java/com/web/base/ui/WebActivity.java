@@ -24,7 +24,7 @@ import app.billing.BillingManager;
 import app.billing.Product;
 import app.billing.SetupCallback;
 import app.data.SettingsBundle;
-import kotlinx.coroutines.scheduling.u1355_2;
+import kotlinx.coroutines.scheduling.FullScreenAdCallback;
 import util.AppUtils;
 import web.bridge.BridgeMethod;
 import web.bridge.JsEventDispatcher;
@@ -149,7 +149,7 @@ public class WebActivity extends AppCompatActivity {
     }
 
     /** Loads the initialised SDK's rewarded video; nativeAd relays its events to the page. */
-    public void loadNativeAd(u1355_2 nativeAd) {
+    public void loadNativeAd(FullScreenAdCallback nativeAd) {
         adsHelper.appLovinAd.load(nativeAd);
     }
 
@@ -179,9 +179,9 @@ public class WebActivity extends AppCompatActivity {
     /** Hands SDK start-up to the page's activity (SdkInitCallback). */
     public static final class WebActivityCaller implements AppLovinManager.NativeAdListener {
         public final WebActivity webActivity;
-        public final u1355_2 nativeAd;
+        public final FullScreenAdCallback nativeAd;
 
-        public WebActivityCaller(WebActivity webActivity, u1355_2 nativeAd) {
+        public WebActivityCaller(WebActivity webActivity, FullScreenAdCallback nativeAd) {
             this.webActivity = webActivity;
             this.nativeAd = nativeAd;
         }
