@@ -1,6 +1,6 @@
 package json;
 
-import android.support.v4.media.u1573_2;
+import android.support.v4.media.StringBuilders;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -71,7 +71,7 @@ public abstract class JsonReader implements Closeable {
     }
 
     public final void throwSyntaxError(final String s) throws JsonSyntaxException {
-        throw new JsonSyntaxException(u1573_2.䂕(s, " at path ").append(this.getPath()).toString());
+        throw new JsonSyntaxException(StringBuilders.of(s, " at path ").append(this.getPath()).toString());
     }
 
     public final String getPath() {

@@ -1,6 +1,6 @@
 package analytics.event;
 
-import android.support.v4.media.u44f_2;
+import android.support.v4.media.LoggerFactory;
 
 import androidx.annotation.AnyThread;
 import androidx.annotation.NonNull;
@@ -39,7 +39,7 @@ public final class EventBuilder
     static
     {
         final LogSink sink = Log.getSink();
-        LOGGER = u44f_2.ਜ(sink, sink, "Events", "Event");
+        LOGGER = LoggerFactory.create(sink, sink, "Events", "Event");
     }
 
     public EventBuilder(@NonNull final String eventName)

@@ -935,6 +935,6 @@ public final class TrackerController implements
 
     static {
         final LogTag tag = Logging.getTag();
-        LOG = android.support.v4.media.u44f_2.ਜ(tag, tag, "Tracker", "Controller");
+        LOG = android.support.v4.media.LoggerFactory.create(tag, tag, "Tracker", "Controller");
     }
 }

@@ -1,6 +1,6 @@
 package app.push.job;
 
-import android.support.v4.media.u44f_2;
+import android.support.v4.media.LoggerFactory;
 
 import androidx.annotation.AnyThread;
 import androidx.annotation.NonNull;
@@ -37,7 +37,7 @@ public final class JobPushWorker extends Job {
 
     static {
         final LogTag logSink = Logging.getTag();
-        logger = u44f_2.ਜ(logSink, logSink, "Tracker", "JobPush");
+        logger = LoggerFactory.create(logSink, logSink, "Tracker", "JobPush");
     }
 
     // Token to save
