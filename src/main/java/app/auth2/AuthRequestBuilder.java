@@ -74,7 +74,7 @@ public final class AuthRequestBuilder {
         }
         main.addProperty("global_device_id", androidId);
         main.addProperty("language", (Build.VERSION.SDK_INT >= 24
-                ? androidx.appcompat.app.u4095_2.ਜ(LocaleList.getDefault())
+                ? androidx.appcompat.app.LocaleHelper.firstLocale(LocaleList.getDefault())
                 : Locale.getDefault()).toLanguageTag());
         main.addProperty("local_time", String.valueOf(System.currentTimeMillis()));
 

@@ -7,12 +7,12 @@ import java.util.Locale;
 /**
  * Locale helper of the registration client.
  */
-public final class u4095_2 {
-    private u4095_2() {
+public final class LocaleHelper {
+    private LocaleHelper() {
     }
 
     /** The first locale of the list. */
-    public static Locale ਜ(LocaleList locales) {
+    public static Locale firstLocale(LocaleList locales) {
         return locales.get(0);
     }
 }
