@@ -39,7 +39,7 @@ public abstract class AuthRequest extends BaseAuthCallback {
             }
         } else {
             HttpRequest r = task;
-            HttpClient client = ((HttpClient$1) this).this$0;
+            HttpClient client = ((HttpClient.ResendRequest) this).client;
             // The client monitor guards pending and refreshDone together with the refresh start
             // below.
             synchronized (client) {

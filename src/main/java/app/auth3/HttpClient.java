@@ -53,7 +53,7 @@ public final class HttpClient {
         if (!TextUtils.isEmpty(token)) {
             headers.set("Authorization", "Bearer " + token);
         }
-        enqueue(request.method, request.url, request.body, headers.build(), new HttpClient$1(this, request, u4095_2.ᢿ("user_id", data)));
+        enqueue(request.method, request.url, request.body, headers.build(), new ResendRequest(this, request, u4095_2.ᢿ("user_id", data)));
     }
 
     /** Trades the stored refresh token for new register data, stored as a registration's is. */
@@ -64,6 +64,16 @@ public final class HttpClient {
         body.addProperty("refresh_token", u4095_2.ᢿ("refresh_token", data));
         SecondaryAuthTask task = new SecondaryAuthTask(auth, u4095_2.ᢿ("user_id", data), auth.context, new RefreshListener(this, callback));
         enqueue("PATCH", url, RequestBody.create(body.toString(), AuthRequestBuilder.JSON_MEDIA_TYPE), null, task);
+    }
+
+    /** The callback HttpClient gives each HttpRequest it sends; AuthRequest reaches the client through it. */
+    static final class ResendRequest extends AuthRequest {
+        final HttpClient client;
+
+        ResendRequest(HttpClient client, HttpRequest request, String userId) {
+            super(request, userId);
+            this.client = client;
+        }
     }
 
     /** Hands a refresh's end to its callback under the client's monitor, as AuthRequest queues under it. */
