@@ -2,12 +2,12 @@ package app.auth2;
 
 import android.util.Log;
 
-import u3aa4.u3c5b;
+import u3aa4.Tracker;
 
 public final class AttributionHelper {
     public static String getAttribution() {
         try {
-            return u3c5b.ᕳ().㽏().㱛().toString();
+            return Tracker.getInstance().getAttribution().getResult().toString();
         } catch (Throwable e) {
             if (AuthLog.DEBUG) {
                 Log.e("Error", "kochava  NoClassDefFoundError getKochavaAttribution()");
@@ -18,10 +18,10 @@ public final class AttributionHelper {
 
     public static boolean isConfigured() {
         try {
-            u3c5b instance = u3c5b.ᕳ();
+            Tracker instance = Tracker.getInstance();
             instance.getClass();
-            synchronized (u3c5b.㷬) {
-                return instance.ፕ != null;
+            synchronized (Tracker.LOCK) {
+                return instance.controller != null;
             }
         } catch (Throwable e) {
             if (AuthLog.DEBUG) {

@@ -27,7 +27,7 @@ import app.auth2.AuthRequestBuilder;
 import app.auth2.EncryptedPrefs;
 import app.callback.AuthCallback;
 import authserver.AuthServer;
-import u3aa4.u3c5b;
+import u3aa4.Tracker;
 
 /**
  * Starts the auth stand-in and App with its URL and a key (as the hidden auth strings would give
@@ -67,7 +67,7 @@ public final class AuthSetup extends ExternalResource {
         http.authListener = null;
         http.pending.clear();
         http.refreshDone = false;
-        u3c5b.ᕳ().ፕ = null;
+        Tracker.getInstance().controller = null;
     }
 
     /** Records what a registration tells its caller. */

@@ -26,7 +26,7 @@ import app.auth3.AuthCallbackImpl;
 import app.auth3.AuthSetup;
 import app.auth3.AuthSetup.Recorder;
 import app.auth3.PrimaryAuthTask;
-import u3aa4.u3c5b;
+import u3aa4.Tracker;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppAuthTest {
@@ -68,7 +68,7 @@ public class AppAuthTest {
         assertEquals(3, setup.count("POST /missing"));
         assertTrue(callback.registrations.isEmpty());
 
-        u3c5b.ᕳ().ፕ = new Object();
+        Tracker.getInstance().controller = new Object();
         auth.authenticate("", "com.seltevan.planner", auth.appKey, callback);
         await(() -> !callback.registrations.isEmpty(), true);
         assertEquals("{\"message\":\"NotFound\"}", callback.registrations.get(0));

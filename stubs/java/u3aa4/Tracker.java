@@ -4,24 +4,24 @@ package u3aa4;
  * Stand-in for the attribution tracker's instance. The app never starts the tracker: it has no
  * controller (not configured) and its attribution is empty.
  */
-public final class u3c5b {
-    public static final Object 㷬 = new Object();
-    private static final u3c5b INSTANCE = new u3c5b();
+public final class Tracker {
+    public static final Object LOCK = new Object();
+    private static final Tracker INSTANCE = new Tracker();
 
     /** The running tracker's controller; null until started. */
-    public Object ፕ;
+    public Object controller;
 
-    public static u3c5b ᕳ() {
+    public static Tracker getInstance() {
         return INSTANCE;
     }
 
     /** The attribution state. */
-    public u3c5b 㽏() {
+    public Tracker getAttribution() {
         return this;
     }
 
     /** The attribution result: empty, since no attribution ran. */
-    public String 㱛() {
+    public String getResult() {
         return "";
     }
 }
