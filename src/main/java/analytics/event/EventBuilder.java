@@ -228,8 +228,8 @@ public final class EventBuilder
      */
     public final void send()
     {
-        final Events instance = (Events) Events.getInstance();
-        final Logger logger = Events.ਜ;
+        final Events instance = Events.getInstance();
+        final Logger logger = Events.LOGGER;
         Log.logApiCall(logger, "Host called API: Send Event");
         // A blank event name is logged and nothing is queued.
         if (StringUtils.isBlank(eventName)) {
@@ -257,10 +257,10 @@ public final class EventBuilder
                 event = finalEvent.build();
             }
             // The built event is wrapped in a new builder and offered to the shared Events
-            // instance, whose no-argument method of the same name is then invoked.
+            // instance's queue, which is then flushed.
             final JsonBuilder queuedEvent = new JsonBuilder(event);
-            instance.㱛.offer(queuedEvent);
-            instance.㱛();
+            instance.queue.offer(queuedEvent);
+            instance.flush();
         }
     }
 }

@@ -18,15 +18,15 @@ import java.util.List;
 public class HttpBridgeTest {
     @Test
     public void aNonNumericEncodingSetsNoPriceAndABlankNameQueuesNothingButBothAnswer() throws Exception {
-        Events.getInstance().㱛.clear();
+        Events.getInstance().queue.clear();
         List<Object> answers = new ArrayList<>();
         HttpBridge.sendEvent("a", new JSONObject().put("", "abc"), answers::add);
-        JSONObject data = Events.getInstance().㱛.poll().build().getJSONObject("event_data");
+        JSONObject data = Events.getInstance().queue.poll().build().getJSONObject("event_data");
         assertEquals("abc", data.getString("user_id"));
         assertFalse(data.has("price"));
 
         HttpBridge.sendEvent("b", new JSONObject(), answers::add);
-        assertTrue(Events.getInstance().㱛.isEmpty());
+        assertTrue(Events.getInstance().queue.isEmpty());
         assertEquals(2, answers.size());
         assertTrue(new JSONObject((String) answers.get(1)).getBoolean("success"));
     }

@@ -14,18 +14,18 @@ import analytics.log.Logger;
 
 public final class Events {
 
-    @NonNull public static final Logger ਜ = new Logger(Log.getSink(), "Events");
+    @NonNull public static final Logger LOGGER = new Logger(Log.getSink(), "Events");
     private static final Events INSTANCE = new Events();
 
     /** Events waiting to be sent. */
-    @NonNull public final ConcurrentLinkedQueue<JsonBuilder> 㱛 = new ConcurrentLinkedQueue<>();
+    @NonNull public final ConcurrentLinkedQueue<JsonBuilder> queue = new ConcurrentLinkedQueue<>();
 
     @NonNull public static Events getInstance() {
         return INSTANCE;
     }
 
     /** Hands the queued events to the tracker; none runs here, so they stay queued. */
-    public void 㱛() {
-        ਜ.logDebug(㱛.size() + " event(s) queued, tracker not started");
+    public void flush() {
+        LOGGER.logDebug(queue.size() + " event(s) queued, tracker not started");
     }
 }

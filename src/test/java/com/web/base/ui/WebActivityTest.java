@@ -200,9 +200,9 @@ public class WebActivityTest {
 
     @Test
     public void pageEventGoesToTheTrackerQueue() throws Exception {
-        Events.getInstance().㱛.clear();
+        Events.getInstance().queue.clear();
         assertTrue(call("tv", "5").getBoolean("success"));
-        JSONObject event = Events.getInstance().㱛.poll().build();
+        JSONObject event = Events.getInstance().queue.poll().build();
         assertEquals("5", event.getString("event_name"));
         JSONObject data = event.getJSONObject("event_data");
         for (String key : new String[]{"content_type", "user_id", "name", "ad_type", "description", "currency", "content_id", "placement", "user_name"}) {
