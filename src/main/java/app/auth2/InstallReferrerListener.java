@@ -24,7 +24,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
     @Override
     public final void onInstallReferrerSetupFinished(int responseCode) {
         switch (responseCode) {
-            case 0:
+            case InstallReferrerClient.InstallReferrerResponse.OK:
                 ReferrerDetails response = null;
                 try {
                     response = client.getInstallReferrer();
@@ -51,10 +51,10 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                     Log.d("InstallReferrer----->", installReferrer1);
                 }
                 break;
-            case 1:
+            case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
                 listener.onReferrerReceived("SERVICE_UNAVAILABLE : Connection couldn't be established.");
                 break;
-            case 2:
+            case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                 listener.onReferrerReceived("FEATURE_NOT_SUPPORTED : API not available on the current Play Store app.");
                 break;
         }

@@ -110,7 +110,7 @@ class App : Application() {
                 builder.interceptors().add(RetryInterceptor())
                 if (console) {
                     val loggingInterceptor = HttpLoggingInterceptor()
-                    loggingInterceptor.level = 4
+                    loggingInterceptor.level = Log.INFO
                     builder.interceptors().add(loggingInterceptor)
                 }
                 config.client = builder.build()
