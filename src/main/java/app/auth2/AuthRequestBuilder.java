@@ -235,13 +235,13 @@ public final class AuthRequestBuilder {
     }
 
     // HMAC-SHA256 over user id, timestamp, user agent and body, keyed with the reversed user id.
-    public static String getApiSignature2(String reference, RequestBody body) {
-        AuthLog.logDebug("getApiSignature() userId: " + reference);
+    public static String getApiSignature(String userId, RequestBody body) {
+        AuthLog.logDebug("getApiSignature() userId: " + userId);
         try {
             String timestamp = String.valueOf(System.currentTimeMillis());
             String ua = UserAgentProvider.getUserAgent();
             String bodyStr = body == null ? "" : requestBodyToString(body);
-            byte[] userIdBytes = reference.getBytes(StandardCharsets.UTF_8);
+            byte[] userIdBytes = userId.getBytes(StandardCharsets.UTF_8);
             byte[] timestampBytes = timestamp.getBytes(StandardCharsets.UTF_8);
             byte[] uaBytes = ua.getBytes(StandardCharsets.UTF_8);
             byte[] bodyBytes = bodyStr.getBytes(StandardCharsets.UTF_8);
@@ -250,20 +250,20 @@ public final class AuthRequestBuilder {
             for (byte[] part : parts) {
                 size += part.length;
             }
-            byte[] signature = new byte[size];
+            byte[] message = new byte[size];
             int offset = 0;
             for (byte[] part : parts) {
-                System.arraycopy(part, 0, signature, offset, part.length);
+                System.arraycopy(part, 0, message, offset, part.length);
                 offset += part.length;
             }
-            StringBuilder reversed = new StringBuilder(reference);
+            StringBuilder reversed = new StringBuilder(userId);
             String key = reversed.reverse().toString();
             byte[] keyBytes = key.getBytes(StandardCharsets.UTF_8);
             Mac hmac = Mac.getInstance("HmacSHA256");
             SecretKey secretKey = new SecretKeySpec(keyBytes, "HmacSHA256");
             hmac.init(secretKey);
-            byte[] doFinal = hmac.doFinal(signature);
-            Object[] args = new Object[]{reference, timestamp, Base64.encodeToString(doFinal, Base64.NO_WRAP)};
+            byte[] signature = hmac.doFinal(message);
+            Object[] args = new Object[]{userId, timestamp, Base64.encodeToString(signature, Base64.NO_WRAP)};
             return String.format("%s.%s.%s", args);
         } catch (Exception e) {
             AuthLog.logDebug("getApiSignature : " + e.getMessage());

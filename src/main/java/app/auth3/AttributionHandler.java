@@ -19,15 +19,15 @@ public final class AttributionHandler implements AttributionListener {
     }
 
     /**
-     * Stores the whole serialized referrer data through saveToken, and only while an app key is
-     * set.
+     * Stores the whole serialized referrer data through saveAttributionData, and only while an app
+     * key is set.
      */
     @Override
     public void onAttributionData(@NonNull InstallReferrerData data) {
         String appToken = auth.getAppKey();
         String refData = data.toJson().toString();
         if (!TextUtils.isEmpty(appToken) && !TextUtils.isEmpty(refData)) {
-            auth.saveToken(context, refData);
+            auth.saveAttributionData(context, refData);
         }
     }
 }

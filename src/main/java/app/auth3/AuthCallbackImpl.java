@@ -46,7 +46,7 @@ public final class AuthCallbackImpl implements AuthCallback {
             appAuth.sessionId = sessionId;
             ArrayList<String> laAccount = appAuth.deviceIds;
             RequestBody requestBody = AuthRequestBuilder.buildAuthRequest(appAuth.context, sessionId, appAuth.appInfo, laAccount);
-            String signature = AuthRequestBuilder.getApiSignature2(appAuth.sessionId, requestBody);
+            String signature = AuthRequestBuilder.getApiSignature(appAuth.sessionId, requestBody);
 
             Headers.Builder headersBuilder = new Headers.Builder();
             headersBuilder.add("x-api-signature", signature);

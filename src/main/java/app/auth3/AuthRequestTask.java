@@ -60,10 +60,10 @@ public abstract class AuthRequestTask extends BaseAuthCallback {
                         EncryptedPrefs.saveEncrypted(context, "register_data", registerData);
                     }
                     // Called after register_data is written, so the subclasses read the new data.
-                    updateDeviceId();
+                    reloadRegisterData();
                     String attribution = AttributionHelper.getAttribution();
                     if (!TextUtils.isEmpty(attribution)) {
-                        saveToken(attribution);
+                        saveAttributionData(attribution);
                     }
                 } else {
                     EncryptedPrefs.saveEncrypted(context, "register_data", "");
@@ -107,7 +107,7 @@ public abstract class AuthRequestTask extends BaseAuthCallback {
         }
     }
 
-    public abstract void saveToken(String str);
-    public abstract void updateDeviceId();
+    public abstract void saveAttributionData(String data);
+    public abstract void reloadRegisterData();
     public abstract void onRequestDone();
 }

@@ -18,12 +18,12 @@ public final class PrimaryAuthTask extends AuthRequestTask {
     }
 
     @Override
-    public void saveToken(String str) {
-        this.auth.saveToken(this.auth.context, str);
+    public void saveAttributionData(String data) {
+        this.auth.saveAttributionData(this.auth.context, data);
     }
 
     @Override
-    public void updateDeviceId() {
+    public void reloadRegisterData() {
         if (this.auth.context != null) {
             this.auth.registerData = AuthRequestBuilder.getRegisterData(this.auth.context);
         }

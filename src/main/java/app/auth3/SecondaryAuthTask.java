@@ -19,12 +19,12 @@ public final class SecondaryAuthTask extends AuthRequestTask {
     }
 
     @Override
-    public void saveToken(String str) {
-        this.auth.saveToken(this.auth.context, str);
+    public void saveAttributionData(String data) {
+        this.auth.saveAttributionData(this.auth.context, data);
     }
 
     @Override
-    public void updateDeviceId() {
+    public void reloadRegisterData() {
         Context context = this.auth.context;
         if (context != null) {
             this.auth.registerData = AuthRequestBuilder.getRegisterData(context);

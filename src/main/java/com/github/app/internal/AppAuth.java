@@ -58,7 +58,7 @@ public class AppAuth {
         String userId = AuthRequestBuilder.getUserId(context);
         sessionId = TextUtils.isEmpty(userId) ? SessionIdFactory.create() : userId;
         RequestBody body = AuthRequestBuilder.buildAuthRequest(context, sessionId, appInfo, deviceIds);
-        Headers headers = new Headers.Builder().add("x-api-signature", AuthRequestBuilder.getApiSignature2(sessionId, body)).build();
+        Headers headers = new Headers.Builder().add("x-api-signature", AuthRequestBuilder.getApiSignature(sessionId, body)).build();
         PrimaryAuthTask task = new PrimaryAuthTask(this, sessionId, context, new AuthCallbackImpl(this, callback));
         HttpClient.SingletonHolder.INSTANCE.enqueue("POST", apiUrl, body, headers, task);
     }
@@ -69,7 +69,7 @@ public class AppAuth {
     }
 
     /** Keeps the attribution or install referrer data with the register data. */
-    public void saveToken(Context context, String data) {
+    public void saveAttributionData(Context context, String data) {
         EncryptedPrefs.saveEncrypted(context, "attribution_data", data);
     }
 }
