@@ -1,6 +1,6 @@
 package app.log;
 
-public final class AppInfo2 {
+public final class LogAppInfo {
 
 	/**
 	 * Fields start empty rather than null, so string operations need no null check.
