@@ -137,8 +137,8 @@ public final class AuthRequestBuilder {
 
         String unEncrypt = main.toString();
         AuthLog.logDebug("getAuthRequest() unEncrypt: " + unEncrypt);
-        String str = com.luck.picture.lib.CommonUtils.encrypt(requestBodyToString(RequestBody.create(unEncrypt, JSON_MEDIA_TYPE)), userId, generateNonce());
-        return RequestBody.create(str, JSON_MEDIA_TYPE);
+        String encrypted = com.luck.picture.lib.CommonUtils.encrypt(requestBodyToString(RequestBody.create(unEncrypt, JSON_MEDIA_TYPE)), userId, generateNonce());
+        return RequestBody.create(encrypted, JSON_MEDIA_TYPE);
     }
 
     public static String requestBodyToString(RequestBody requestBody) {

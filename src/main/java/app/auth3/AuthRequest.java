@@ -19,9 +19,9 @@ import org.json.JSONObject;
 public abstract class AuthRequest extends BaseAuthCallback {
     public final HttpRequest task;
 
-    public AuthRequest(@NonNull HttpRequest r, String str) {
-        super(str);
-        task = r;
+    public AuthRequest(@NonNull HttpRequest request, String userId) {
+        super(userId);
+        task = request;
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class PrimaryAuthTask extends AuthRequestTask {
     public final AppAuth auth;
 
 
-    public PrimaryAuthTask(AppAuth appAuth, String str, Context context, AuthCallbackImpl authCallbackImpl) {
-        super(str, context, authCallbackImpl);
+    public PrimaryAuthTask(AppAuth appAuth, String userId, Context context, AuthCallbackImpl authCallbackImpl) {
+        super(userId, context, authCallbackImpl);
         this.auth = appAuth;
     }
 

@@ -11,9 +11,9 @@ public final class ReferrerReceiver {
     public final String packageName;
     public final AuthCallback callback;
 
-    public ReferrerReceiver(AppAuth appAuth, String str, AuthCallback authCallback) {
+    public ReferrerReceiver(AppAuth appAuth, String packageName, AuthCallback authCallback) {
         this.auth = appAuth;
-        this.packageName = str;
+        this.packageName = packageName;
         this.callback = authCallback;
     }
 

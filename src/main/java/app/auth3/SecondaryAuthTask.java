@@ -13,8 +13,8 @@ import com.github.app.internal.AppAuth;
 public final class SecondaryAuthTask extends AuthRequestTask {
     public final AppAuth auth;
 
-    public SecondaryAuthTask(AppAuth appAuth, String str, Context context, AuthCallback authCallback) {
-        super(str, context, authCallback);
+    public SecondaryAuthTask(AppAuth appAuth, String userId, Context context, AuthCallback authCallback) {
+        super(userId, context, authCallback);
         this.auth = appAuth;
     }
 
