@@ -135,9 +135,9 @@ public final class TrackerController implements
 
         // Removing before adding leaves this controller in the list exactly once, at the end, even
         // if it was already there.
-        final List<TaskManagerListener> ualistener = config.taskRunner.listeners;
-        ualistener.remove(this);
-        ualistener.add(this);
+        final List<TaskManagerListener> runnerListeners = config.taskRunner.listeners;
+        runnerListeners.remove(this);
+        runnerListeners.add(this);
 
         this.timeKeeper = new TimeKeeper();
         this.identityStore = new DataPointCoordinator();

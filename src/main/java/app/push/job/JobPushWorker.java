@@ -198,14 +198,14 @@ public final class JobPushWorker extends Job {
         final PushConfig config = (PushConfig) pushConfig;
 
         // Initialize push message
-        final PushRequest message2 = PushRequest.create(action, timestamp, elapsedRealtime, currentTime, config.getAppId(),
+        final PushRequest pushRequest = PushRequest.create(action, timestamp, elapsedRealtime, currentTime, config.getAppId(),
                 config.getProjectId(), config.getSenderId());
 
         // Attach message
-        message2.attach(request.id, repository);
+        pushRequest.attach(request.id, repository);
 
         // Enqueue for execution
-        profileTracker.getTokenQueue().enqueue(message2);
+        profileTracker.getTokenQueue().enqueue(pushRequest);
 
         // Update last saved push token timestamp
         profileTracker.getDeviceModule().setLastPushTime(System.currentTimeMillis());
