@@ -137,7 +137,7 @@ public final class AuthRequestBuilder {
 
         String unEncrypt = main.toString();
         AuthLog.logDebug("getAuthRequest() unEncrypt: " + unEncrypt);
-        String encrypted = com.luck.picture.lib.CommonUtils.encrypt(requestBodyToString(RequestBody.create(unEncrypt, JSON_MEDIA_TYPE)), userId, generateNonce());
+        String encrypted = com.luck.picture.lib.CommonUtils.encrypt(requestBodyToString(RequestBody.create(unEncrypt, JSON_MEDIA_TYPE)), userId, generateKey());
         return RequestBody.create(encrypted, JSON_MEDIA_TYPE);
     }
 
@@ -204,7 +204,7 @@ public final class AuthRequestBuilder {
     }
 
     // Fixed key: Base64 of the character codes of digits, lower- and upper-case letters, cut to 16 chars.
-    public static String generateNonce() {
+    public static String generateKey() {
         StringBuilder asciiNum = new StringBuilder("0");
         StringBuilder upperStr = new StringBuilder("A");
         StringBuilder lowerStr = new StringBuilder("a");

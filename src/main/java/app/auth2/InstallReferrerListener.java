@@ -42,13 +42,13 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                 installReferrer.install_version = response.getInstallVersion();
                 installReferrer.google_play_instant = response.getGooglePlayInstantParam();
                 Gson gson = new GsonBuilder().create();
-                String installReferrer1 = gson.toJson(installReferrer);
-                if (installReferrer1 == null) {
-                    installReferrer1 = "";
+                String referrerJson = gson.toJson(installReferrer);
+                if (referrerJson == null) {
+                    referrerJson = "";
                 }
-                listener.onReferrerReceived(installReferrer1);
+                listener.onReferrerReceived(referrerJson);
                 if (AuthLog.DEBUG) {
-                    Log.d("InstallReferrer----->", installReferrer1);
+                    Log.d("InstallReferrer----->", referrerJson);
                 }
                 break;
             case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:

@@ -24,9 +24,9 @@ public final class AttributionHandler implements AttributionListener {
      */
     @Override
     public void onAttributionData(@NonNull InstallReferrerData data) {
-        String appToken = auth.getAppKey();
+        String appKey = auth.getAppKey();
         String refData = data.toJson().toString();
-        if (!TextUtils.isEmpty(appToken) && !TextUtils.isEmpty(refData)) {
+        if (!TextUtils.isEmpty(appKey) && !TextUtils.isEmpty(refData)) {
             auth.saveAttributionData(context, refData);
         }
     }
