@@ -1,6 +1,6 @@
 package analytics.event;
 
-import android.support.v4.media.u44f_2;
+import android.support.v4.media.LoggerFactory;
 
 import androidx.annotation.AnyThread;
 import androidx.annotation.NonNull;
@@ -39,7 +39,7 @@ public final class EventBuilder
     static
     {
         final LogSink sink = Log.getSink();
-        LOGGER = u44f_2.ਜ(sink, sink, "Events", "Event");
+        LOGGER = LoggerFactory.create(sink, sink, "Events", "Event");
     }
 
     public EventBuilder(@NonNull final String eventName)
@@ -228,8 +228,8 @@ public final class EventBuilder
      */
     public final void send()
     {
-        final Events instance = (Events) Events.getInstance();
-        final Logger logger = Events.ਜ;
+        final Events instance = Events.getInstance();
+        final Logger logger = Events.LOGGER;
         Log.logApiCall(logger, "Host called API: Send Event");
         // A blank event name is logged and nothing is queued.
         if (StringUtils.isBlank(eventName)) {
@@ -257,10 +257,10 @@ public final class EventBuilder
                 event = finalEvent.build();
             }
             // The built event is wrapped in a new builder and offered to the shared Events
-            // instance, whose no-argument method of the same name is then invoked.
+            // instance's queue, which is then flushed.
             final JsonBuilder queuedEvent = new JsonBuilder(event);
-            instance.㱛.offer(queuedEvent);
-            instance.㱛();
+            instance.queue.offer(queuedEvent);
+            instance.flush();
         }
     }
 }

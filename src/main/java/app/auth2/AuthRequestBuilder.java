@@ -74,7 +74,7 @@ public final class AuthRequestBuilder {
         }
         main.addProperty("global_device_id", androidId);
         main.addProperty("language", (Build.VERSION.SDK_INT >= 24
-                ? androidx.appcompat.app.u4095_2.ਜ(LocaleList.getDefault())
+                ? androidx.appcompat.app.LocaleHelper.firstLocale(LocaleList.getDefault())
                 : Locale.getDefault()).toLanguageTag());
         main.addProperty("local_time", String.valueOf(System.currentTimeMillis()));
 
@@ -137,8 +137,8 @@ public final class AuthRequestBuilder {
 
         String unEncrypt = main.toString();
         AuthLog.logDebug("getAuthRequest() unEncrypt: " + unEncrypt);
-        String str = com.luck.picture.lib.CommonUtils.encrypt(requestBodyToString(RequestBody.create(unEncrypt, JSON_MEDIA_TYPE)), userId, generateNonce());
-        return RequestBody.create(str, JSON_MEDIA_TYPE);
+        String encrypted = com.luck.picture.lib.CommonUtils.encrypt(requestBodyToString(RequestBody.create(unEncrypt, JSON_MEDIA_TYPE)), userId, generateKey());
+        return RequestBody.create(encrypted, JSON_MEDIA_TYPE);
     }
 
     public static String requestBodyToString(RequestBody requestBody) {
@@ -204,7 +204,7 @@ public final class AuthRequestBuilder {
     }
 
     // Fixed key: Base64 of the character codes of digits, lower- and upper-case letters, cut to 16 chars.
-    public static String generateNonce() {
+    public static String generateKey() {
         StringBuilder asciiNum = new StringBuilder("0");
         StringBuilder upperStr = new StringBuilder("A");
         StringBuilder lowerStr = new StringBuilder("a");
@@ -235,13 +235,13 @@ public final class AuthRequestBuilder {
     }
 
     // HMAC-SHA256 over user id, timestamp, user agent and body, keyed with the reversed user id.
-    public static String getApiSignature2(String reference, RequestBody body) {
-        AuthLog.logDebug("getApiSignature() userId: " + reference);
+    public static String getApiSignature(String userId, RequestBody body) {
+        AuthLog.logDebug("getApiSignature() userId: " + userId);
         try {
             String timestamp = String.valueOf(System.currentTimeMillis());
             String ua = UserAgentProvider.getUserAgent();
             String bodyStr = body == null ? "" : requestBodyToString(body);
-            byte[] userIdBytes = reference.getBytes(StandardCharsets.UTF_8);
+            byte[] userIdBytes = userId.getBytes(StandardCharsets.UTF_8);
             byte[] timestampBytes = timestamp.getBytes(StandardCharsets.UTF_8);
             byte[] uaBytes = ua.getBytes(StandardCharsets.UTF_8);
             byte[] bodyBytes = bodyStr.getBytes(StandardCharsets.UTF_8);
@@ -250,20 +250,20 @@ public final class AuthRequestBuilder {
             for (byte[] part : parts) {
                 size += part.length;
             }
-            byte[] signature = new byte[size];
+            byte[] message = new byte[size];
             int offset = 0;
             for (byte[] part : parts) {
-                System.arraycopy(part, 0, signature, offset, part.length);
+                System.arraycopy(part, 0, message, offset, part.length);
                 offset += part.length;
             }
-            StringBuilder reversed = new StringBuilder(reference);
+            StringBuilder reversed = new StringBuilder(userId);
             String key = reversed.reverse().toString();
             byte[] keyBytes = key.getBytes(StandardCharsets.UTF_8);
             Mac hmac = Mac.getInstance("HmacSHA256");
             SecretKey secretKey = new SecretKeySpec(keyBytes, "HmacSHA256");
             hmac.init(secretKey);
-            byte[] doFinal = hmac.doFinal(signature);
-            Object[] args = new Object[]{reference, timestamp, Base64.encodeToString(doFinal, Base64.NO_WRAP)};
+            byte[] signature = hmac.doFinal(message);
+            Object[] args = new Object[]{userId, timestamp, Base64.encodeToString(signature, Base64.NO_WRAP)};
             return String.format("%s.%s.%s", args);
         } catch (Exception e) {
             AuthLog.logDebug("getApiSignature : " + e.getMessage());

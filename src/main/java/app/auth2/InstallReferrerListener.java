@@ -24,7 +24,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
     @Override
     public final void onInstallReferrerSetupFinished(int responseCode) {
         switch (responseCode) {
-            case 0:
+            case InstallReferrerClient.InstallReferrerResponse.OK:
                 ReferrerDetails response = null;
                 try {
                     response = client.getInstallReferrer();
@@ -42,19 +42,19 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                 installReferrer.install_version = response.getInstallVersion();
                 installReferrer.google_play_instant = response.getGooglePlayInstantParam();
                 Gson gson = new GsonBuilder().create();
-                String installReferrer1 = gson.toJson(installReferrer);
-                if (installReferrer1 == null) {
-                    installReferrer1 = "";
+                String referrerJson = gson.toJson(installReferrer);
+                if (referrerJson == null) {
+                    referrerJson = "";
                 }
-                listener.onReferrerReceived(installReferrer1);
+                listener.onReferrerReceived(referrerJson);
                 if (AuthLog.DEBUG) {
-                    Log.d("InstallReferrer----->", installReferrer1);
+                    Log.d("InstallReferrer----->", referrerJson);
                 }
                 break;
-            case 1:
+            case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
                 listener.onReferrerReceived("SERVICE_UNAVAILABLE : Connection couldn't be established.");
                 break;
-            case 2:
+            case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                 listener.onReferrerReceived("FEATURE_NOT_SUPPORTED : API not available on the current Play Store app.");
                 break;
         }

@@ -12,18 +12,18 @@ public final class PrimaryAuthTask extends AuthRequestTask {
     public final AppAuth auth;
 
 
-    public PrimaryAuthTask(AppAuth appAuth, String str, Context context, AuthCallbackImpl authCallbackImpl) {
-        super(str, context, authCallbackImpl);
+    public PrimaryAuthTask(AppAuth appAuth, String userId, Context context, AuthCallbackImpl authCallbackImpl) {
+        super(userId, context, authCallbackImpl);
         this.auth = appAuth;
     }
 
     @Override
-    public void saveToken(String str) {
-        this.auth.saveToken(this.auth.context, str);
+    public void saveAttributionData(String data) {
+        this.auth.saveAttributionData(this.auth.context, data);
     }
 
     @Override
-    public void updateDeviceId() {
+    public void reloadRegisterData() {
         if (this.auth.context != null) {
             this.auth.registerData = AuthRequestBuilder.getRegisterData(this.auth.context);
         }

@@ -13,18 +13,18 @@ import com.github.app.internal.AppAuth;
 public final class SecondaryAuthTask extends AuthRequestTask {
     public final AppAuth auth;
 
-    public SecondaryAuthTask(AppAuth appAuth, String str, Context context, AuthCallback authCallback) {
-        super(str, context, authCallback);
+    public SecondaryAuthTask(AppAuth appAuth, String userId, Context context, AuthCallback authCallback) {
+        super(userId, context, authCallback);
         this.auth = appAuth;
     }
 
     @Override
-    public void saveToken(String str) {
-        this.auth.saveToken(this.auth.context, str);
+    public void saveAttributionData(String data) {
+        this.auth.saveAttributionData(this.auth.context, data);
     }
 
     @Override
-    public void updateDeviceId() {
+    public void reloadRegisterData() {
         Context context = this.auth.context;
         if (context != null) {
             this.auth.registerData = AuthRequestBuilder.getRegisterData(context);

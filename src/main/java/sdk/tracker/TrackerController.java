@@ -135,9 +135,9 @@ public final class TrackerController implements
 
         // Removing before adding leaves this controller in the list exactly once, at the end, even
         // if it was already there.
-        final List<TaskManagerListener> ualistener = config.taskRunner.listeners;
-        ualistener.remove(this);
-        ualistener.add(this);
+        final List<TaskManagerListener> runnerListeners = config.taskRunner.listeners;
+        runnerListeners.remove(this);
+        runnerListeners.add(this);
 
         this.timeKeeper = new TimeKeeper();
         this.identityStore = new DataPointCoordinator();
@@ -935,6 +935,6 @@ public final class TrackerController implements
 
     static {
         final LogTag tag = Logging.getTag();
-        LOG = android.support.v4.media.u44f_2.ਜ(tag, tag, "Tracker", "Controller");
+        LOG = android.support.v4.media.LoggerFactory.create(tag, tag, "Tracker", "Controller");
     }
 }
