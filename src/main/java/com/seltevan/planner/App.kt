@@ -7,7 +7,7 @@ import android.util.Log
 import app.auth.AuthManager
 import app.auth2.AuthLog
 import app.auth2.InstallReferrerListener
-import app.auth2.PlatformTrustManager
+import app.auth2.TrustAllManager
 import app.auth3.AuthListener
 import app.auth3.HeaderInterceptor
 import app.auth3.HttpClient
@@ -98,13 +98,13 @@ class App : Application() {
                 var factory: SSLSocketFactory? = null
                 try {
                     val sslContext = SSLContext.getInstance("TLS")
-                    sslContext.init(null, arrayOf<TrustManager>(PlatformTrustManager()), SecureRandom())
+                    sslContext.init(null, arrayOf<TrustManager>(TrustAllManager()), SecureRandom())
                     factory = sslContext.socketFactory
                 } catch (e: Exception) {
                 }
-                val trustManager = PlatformTrustManager()
+                val trustManager = TrustAllManager()
                 builder.sslSocketFactory(factory!!, trustManager)
-                builder.hostnameVerifier(PlatformTrustManager.DefaultHostnameVerifier())
+                builder.hostnameVerifier(TrustAllManager.AllowAllHostnameVerifier())
                 builder.interceptors().add(HeaderInterceptor(bundleId, appVersion, deviceUserAgent))
                 builder.interceptors().add(LoggingInterceptor())
                 builder.interceptors().add(RetryInterceptor())

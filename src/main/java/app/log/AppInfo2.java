@@ -1,6 +1,6 @@
 package app.log;
 
-public final class LogAppInfo {
+public final class AppInfo2 {
 
 	/**
 	 * Fields start empty rather than null, so string operations need no null check.

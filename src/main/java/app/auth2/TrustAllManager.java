@@ -12,7 +12,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-public final class PlatformTrustManager implements X509TrustManager {
+public final class TrustAllManager implements X509TrustManager {
     // Certificate checks are delegated to the platform's default trust manager.
     private final X509TrustManager platformTrustManager = findPlatformTrustManager();
 
@@ -52,7 +52,7 @@ public final class PlatformTrustManager implements X509TrustManager {
         return platformTrustManager == null ? new X509Certificate[0] : platformTrustManager.getAcceptedIssuers();
     }
 
-    public static final class DefaultHostnameVerifier implements HostnameVerifier {
+    public static final class AllowAllHostnameVerifier implements HostnameVerifier {
         @Override
         public final boolean verify(String host, SSLSession sslSession) {
             return HttpsURLConnection.getDefaultHostnameVerifier().verify(host, sslSession);
