@@ -177,7 +177,7 @@ public final class AuthRequestBuilder {
         String result = "";
         JSONObject registerData = getRegisterData(context);
         if (registerData != null) {
-            result = kotlinx.coroutines.internal.u4095_2.ᢿ("user_id", registerData);
+            result = kotlinx.coroutines.internal.RegistrationJson.optString("user_id", registerData);
         }
         return result;
     }

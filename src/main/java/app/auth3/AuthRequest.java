@@ -53,7 +53,7 @@ public abstract class AuthRequest extends BaseAuthCallback {
                     data = null;
                 }
                 // On an expired token, queue the request and refresh the token; queued requests are resent once the refresh is done
-                if("TokenExpired".equals(kotlinx.coroutines.internal.u4095_2.ᢿ("message", data))) {
+                if("TokenExpired".equals(kotlinx.coroutines.internal.RegistrationJson.optString("message", data))) {
                     // Only the first expired request starts a refresh. Later ones join the queue.
                     if (client.pending.size() == 0) {
                         client.pending.add(r);

@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.auth2.AuthRequestBuilder;
 import app.callback.AuthCallback;
 import app.callback.Callback;
-import kotlinx.coroutines.internal.u4095_2;
+import kotlinx.coroutines.internal.RegistrationJson;
 import okhttp3.Headers;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -49,11 +49,11 @@ public final class HttpClient {
     public void resend(HttpRequest request) {
         JSONObject data = AuthRequestBuilder.getRegisterData(authListener.auth.context);
         Headers.Builder headers = request.headers == null ? new Headers.Builder() : request.headers.newBuilder();
-        String token = u4095_2.ᢿ("access_token", data);
+        String token = RegistrationJson.optString("access_token", data);
         if (!TextUtils.isEmpty(token)) {
             headers.set("Authorization", "Bearer " + token);
         }
-        enqueue(request.method, request.url, request.body, headers.build(), new HttpClient$1(this, request, u4095_2.ᢿ("user_id", data)));
+        enqueue(request.method, request.url, request.body, headers.build(), new HttpClient$1(this, request, RegistrationJson.optString("user_id", data)));
     }
 
     /** Trades the stored refresh token for new register data, stored as a registration's is. */
@@ -61,8 +61,8 @@ public final class HttpClient {
         AppAuth auth = authListener.auth;
         JSONObject data = AuthRequestBuilder.getRegisterData(auth.context);
         JsonObject body = new JsonObject();
-        body.addProperty("refresh_token", u4095_2.ᢿ("refresh_token", data));
-        SecondaryAuthTask task = new SecondaryAuthTask(auth, u4095_2.ᢿ("user_id", data), auth.context, new RefreshListener(this, callback));
+        body.addProperty("refresh_token", RegistrationJson.optString("refresh_token", data));
+        SecondaryAuthTask task = new SecondaryAuthTask(auth, RegistrationJson.optString("user_id", data), auth.context, new RefreshListener(this, callback));
         enqueue("PATCH", url, RequestBody.create(body.toString(), AuthRequestBuilder.JSON_MEDIA_TYPE), null, task);
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.haibin.calendarview.u120a_2;
 
-import kotlinx.coroutines.internal.u1573_2;
+import kotlinx.coroutines.internal.BridgeJson;
 
 import okhttp3.u4095_2;
 
@@ -51,20 +51,20 @@ public final class HttpBridge {
 
     @SuppressLint("CheckResult")
     public static void sendEvent(final String callbackId, final JSONObject params, final WVJBWebView.u44f_2 callback) {
-        final String url = u1573_2.ਜ(HttpBridge.REQUEST_URL, params);
-        u1573_2.ਜ(HttpBridge.DATA, params);
-        final String contentType = u1573_2.ਜ(HttpBridge.CONTENT_TYPE, params);
-        final String headers = u1573_2.ਜ(HttpBridge.HEADERS, params);
-        final String body = u1573_2.ਜ(HttpBridge.BODY, params);
-        final String method = u1573_2.ਜ(HttpBridge.METHOD, params);
-        final String realParams = u1573_2.ਜ(HttpBridge.PARAMS, params);
+        final String url = BridgeJson.optString(HttpBridge.REQUEST_URL, params);
+        BridgeJson.optString(HttpBridge.DATA, params);
+        final String contentType = BridgeJson.optString(HttpBridge.CONTENT_TYPE, params);
+        final String headers = BridgeJson.optString(HttpBridge.HEADERS, params);
+        final String body = BridgeJson.optString(HttpBridge.BODY, params);
+        final String method = BridgeJson.optString(HttpBridge.METHOD, params);
+        final String realParams = BridgeJson.optString(HttpBridge.PARAMS, params);
 
-        final String timeoutKey = u1573_2.ਜ(HttpBridge.TIMEOUT_KEY, params);
+        final String timeoutKey = BridgeJson.optString(HttpBridge.TIMEOUT_KEY, params);
 
-        final String timeout = u1573_2.ਜ(HttpBridge.TIMEOUT, params);
-        final String encoding = u1573_2.ਜ(HttpBridge.ENCODING, params);
-        final String cache = u1573_2.ਜ(HttpBridge.CACHE, params);
-        final String responseType = u1573_2.ਜ(HttpBridge.RESPONSE_TYPE, params);
+        final String timeout = BridgeJson.optString(HttpBridge.TIMEOUT, params);
+        final String encoding = BridgeJson.optString(HttpBridge.ENCODING, params);
+        final String cache = BridgeJson.optString(HttpBridge.CACHE, params);
+        final String responseType = BridgeJson.optString(HttpBridge.RESPONSE_TYPE, params);
 
         final EventBuilder httpEvent = new EventBuilder(ValueConverter.asString(url, ""));
         if (!TextUtils.isEmpty(contentType)) {

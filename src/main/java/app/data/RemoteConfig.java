@@ -4,7 +4,7 @@ import android.webkit.URLUtil;
 
 import androidx.annotation.Nullable;
 
-import kotlinx.coroutines.internal.u1573_2;
+import kotlinx.coroutines.internal.BridgeJson;
 
 import okhttp3.u4095_2;
 
@@ -30,7 +30,7 @@ public final class RemoteConfig {
     public final boolean isValid() {
         if (isEnabled()) {
             String expected = u4095_2.ਜ("");
-            return expected.equalsIgnoreCase(json == null ? "" : u1573_2.ਜ(u4095_2.ਜ(""), json))
+            return expected.equalsIgnoreCase(json == null ? "" : BridgeJson.optString(u4095_2.ਜ(""), json))
                     && URLUtil.isValidUrl(getUrl());
         }
         return false;
@@ -38,7 +38,7 @@ public final class RemoteConfig {
 
     @Nullable
     public final JSONObject getJson() {
-        return json == null ? null : u1573_2.䂕(u4095_2.ਜ(""), json);
+        return json == null ? null : BridgeJson.optJSONObject(u4095_2.ਜ(""), json);
     }
 
     public final boolean isEnabled() {
@@ -48,7 +48,7 @@ public final class RemoteConfig {
         }
         String key = u4095_2.ਜ("");
         boolean enabled;
-        if (u1573_2.㱛(key, jsonObject)) {
+        if (BridgeJson.has(key, jsonObject)) {
             try {
                 enabled = jsonObject.getBoolean(key);
             } catch (JSONException e) {
@@ -63,7 +63,7 @@ public final class RemoteConfig {
 
     public final String getUrl() {
         JSONObject jsonObject = getJson();
-        return jsonObject == null ? "" : u1573_2.ਜ(u4095_2.ਜ(""), jsonObject);
+        return jsonObject == null ? "" : BridgeJson.optString(u4095_2.ਜ(""), jsonObject);
     }
 
 }

@@ -9,7 +9,7 @@ import app.auth.AuthManager;
 import app.auth2.AuthRequestBuilder;
 import app.auth2.UserAgentProvider;
 import app.data.AuthParams;
-import kotlinx.coroutines.internal.u4095_2;
+import kotlinx.coroutines.internal.RegistrationJson;
 import org.json.JSONObject;
 import util.DeviceUtils;
 
@@ -46,8 +46,8 @@ public final class AppInfoProvider {
     public AuthParams getAppInfo() {
         JSONObject data = AuthRequestBuilder.getRegisterData(context);
         AuthParams params = new AuthParams();
-        params.token = u4095_2.ᢿ("access_token", data);
-        params.userId = u4095_2.ᢿ("user_id", data);
+        params.token = RegistrationJson.optString("access_token", data);
+        params.userId = RegistrationJson.optString("user_id", data);
         params.appKey = AuthManager.SingletonHolder.INSTANCE.appAuth.getAppKey();
         params.deviceId = DeviceUtils.getDeviceId(context);
         return params;

@@ -176,7 +176,7 @@ class NativeApiHandler(
         val result = authManager.registerData
         var user_id: String? = ""
         if (result != null) {
-            user_id = kotlinx.coroutines.internal.u4095_2.ᢿ("user_id", result)
+            user_id = kotlinx.coroutines.internal.RegistrationJson.optString("user_id", result)
         }
 
         val resultObj = JSONObject()
@@ -310,7 +310,7 @@ class NativeApiHandler(
     @BridgeMethod(name = "ti")
     fun iap(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
         if (settings.extras != null) {
-            val productIds = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), settings.extras)
+            val productIds = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), settings.extras)
             Log.d(okhttp3.u4095_2.ਜ(""), okhttp3.u4095_2.ਜ("") + productIds)
             if (TextUtils.isEmpty(productIds)) {
                 sendError(response, Exception(okhttp3.u4095_2.ਜ("")), settings.title)
@@ -333,13 +333,13 @@ class NativeApiHandler(
     fun initAdConfig(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
         val title = settings.title
         val json = settings.extras
-        val appKey = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), json)
+        val appKey = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), json)
 
-        val settingExtras = kotlinx.coroutines.internal.u1573_2.䂕(okhttp3.u4095_2.ਜ(""), json)
-        val adConfig = kotlinx.coroutines.internal.u1573_2.䂕(okhttp3.u4095_2.ਜ(""), settingExtras)
+        val settingExtras = kotlinx.coroutines.internal.BridgeJson.optJSONObject(okhttp3.u4095_2.ਜ(""), json)
+        val adConfig = kotlinx.coroutines.internal.BridgeJson.optJSONObject(okhttp3.u4095_2.ਜ(""), settingExtras)
 
-        val admobInterstitialId = kotlinx.coroutines.internal.u1573_2.䂕(okhttp3.u4095_2.ਜ(""), adConfig)
-        val admobRewardVideoId = kotlinx.coroutines.internal.u1573_2.䂕(okhttp3.u4095_2.ਜ(""), adConfig)
+        val admobInterstitialId = kotlinx.coroutines.internal.BridgeJson.optJSONObject(okhttp3.u4095_2.ਜ(""), adConfig)
+        val admobRewardVideoId = kotlinx.coroutines.internal.BridgeJson.optJSONObject(okhttp3.u4095_2.ਜ(""), adConfig)
 
         if (!TextUtils.isEmpty(appKey) && response != null) {
             //send back sooner.
@@ -424,10 +424,10 @@ class NativeApiHandler(
     fun networkRequest(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
         Log.d(okhttp3.u4095_2.ਜ(""), okhttp3.u4095_2.ਜ(""))
         val obj = settings.extras
-        val method = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), obj)
-        val url = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), obj)
-        var body = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), obj)
-        val headers = kotlinx.coroutines.internal.u1573_2.䂕(okhttp3.u4095_2.ਜ(""), obj)
+        val method = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), obj)
+        val url = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), obj)
+        var body = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), obj)
+        val headers = kotlinx.coroutines.internal.BridgeJson.optJSONObject(okhttp3.u4095_2.ਜ(""), obj)
         if (!TextUtils.isEmpty(method) && !TextUtils.isEmpty(url)) {
             if (TextUtils.isEmpty(body)) {
                 body = ""
@@ -439,7 +439,7 @@ class NativeApiHandler(
                     val it = headers.keys()
                     while (it.hasNext()) {
                         val key = it.next()
-                        val value = kotlinx.coroutines.internal.u1573_2.ਜ(key, headers)
+                        val value = kotlinx.coroutines.internal.BridgeJson.optString(key, headers)
                         params[key] = value
                     }
                 }
@@ -477,7 +477,7 @@ class NativeApiHandler(
                     Log.d(okhttp3.u4095_2.ਜ(""), okhttp3.u4095_2.ਜ("") + errMessage)
                     try {
                         val error = JSONObject(errMessage)
-                        errMessage = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), error)
+                        errMessage = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), error)
                     } catch (e: Exception) {
                         // not json, the raw message is passed on
                     }
@@ -523,7 +523,7 @@ class NativeApiHandler(
     @BridgeMethod(name = "tab")
     fun openShare(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
         val params = settings.extras
-        var url = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), params)
+        var url = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), params)
         if (TextUtils.isEmpty(url)) {
             val packageName = AppInfoProvider.Holder.INSTANCE.context.packageName
             val sharePrefix = okhttp3.u4095_2.ਜ("")
@@ -561,7 +561,7 @@ class NativeApiHandler(
         val action = settings.title
         if (settingExtras != null) {
             try {
-                val url = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), settingExtras)
+                val url = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), settingExtras)
                 response.onResult(BaseJsApi.wrapResult(JSONObject(), action, true).toString())
                 AppUtils.openUrl(activity, url)
             } catch (e: Exception) {
@@ -583,7 +583,7 @@ class NativeApiHandler(
         val extras = settings.extras
         var data = ""
         if (extras != null) {
-            val key = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), extras)
+            val key = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), extras)
             data = EncryptedPrefs.getEncrypted(activity, key)
         }
 
@@ -618,8 +618,8 @@ class NativeApiHandler(
     fun saveString(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
         val json = settings.extras
         if (json != null) {
-            val key = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), json)
-            val value = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), json)
+            val key = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), json)
+            val value = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), json)
             EncryptedPrefs.saveEncrypted(activity, key, value)
         }
 
@@ -638,9 +638,9 @@ class NativeApiHandler(
         val action = settings.title
         if (settingExtras != null) {
             try {
-                val to = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), settingExtras)
-                val subject = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), settingExtras)
-                val msg = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), settingExtras)
+                val to = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), settingExtras)
+                val subject = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), settingExtras)
+                val msg = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), settingExtras)
 
                 response.onResult(BaseJsApi.wrapResult(JSONObject(), action, true).toString())
                 AppUtils.sendEmail(activity, to, subject, msg)
@@ -662,7 +662,7 @@ class NativeApiHandler(
     fun sendKochavaEvent(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
         val action = settings.title
         val params = settings.extras
-        var json = kotlinx.coroutines.internal.u1573_2.䂕(okhttp3.u4095_2.ਜ(""), params)
+        var json = kotlinx.coroutines.internal.BridgeJson.optJSONObject(okhttp3.u4095_2.ਜ(""), params)
         if (params == null && json == null) {
             val exception = Exception(okhttp3.u4095_2.ਜ(""))
             sendError(response, exception, settings.title)
@@ -687,11 +687,11 @@ class NativeApiHandler(
             response: WVJBWebView.u44f_2<String>
     ) {
         val params = settings.settings
-        val method = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), params)
-        val url = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), params)
+        val method = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), params)
+        val url = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), params)
 
-        var body = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), params)
-        val headers = kotlinx.coroutines.internal.u1573_2.䂕(okhttp3.u4095_2.ਜ(""), params)
+        var body = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), params)
+        val headers = kotlinx.coroutines.internal.BridgeJson.optJSONObject(okhttp3.u4095_2.ਜ(""), params)
         if (!TextUtils.isEmpty(method) && !TextUtils.isEmpty(url)) {
             if (TextUtils.isEmpty(body)) {
                 body = ""
@@ -708,7 +708,7 @@ class NativeApiHandler(
                     val iterator = headers.keys()
                     while (iterator.hasNext()) {
                         val key = iterator.next()
-                        val value = kotlinx.coroutines.internal.u1573_2.ਜ(key, headers)
+                        val value = kotlinx.coroutines.internal.BridgeJson.optString(key, headers)
                         builder.add(key, value)
                         httpHeaders[key] = value
                     }
@@ -762,7 +762,7 @@ class NativeApiHandler(
         val action = settings.title
         val extras = settings.extras
         if (null != extras) {
-            val showType = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), extras)
+            val showType = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), extras)
             val helper = activity.adsHelper
             if (helper == null) {
                 sendError(covered, Exception(okhttp3.u4095_2.ਜ("")), settings.title)
@@ -801,8 +801,8 @@ class NativeApiHandler(
         val action = settings.title
 
         val params = settings.extras
-        val api = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), params)
-        val url = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), params)
+        val api = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), params)
+        val url = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), params)
         if (TextUtils.isEmpty(url)) {
             //show offerwall
             if (okhttp3.u4095_2.ਜ("").equals(api, ignoreCase = true)) {
