@@ -3,7 +3,7 @@ package app.bridge;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
-import com.haibin.calendarview.u120a_2;
+import com.haibin.calendarview.BridgeAnswers;
 
 import kotlinx.coroutines.internal.BridgeJson;
 
@@ -109,7 +109,7 @@ public final class HttpBridge {
         httpEvent.send();
 
         callback.onResult(
-            u120a_2.ਜ(callbackId, true).toString()
+            BridgeAnswers.emptyResult(callbackId, true).toString()
         );
     }
 }

@@ -22,7 +22,7 @@ import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
 import com.github.app.internal.AppAuth
-import com.haibin.calendarview.u120a_2
+import com.haibin.calendarview.BridgeAnswers
 import com.web.R
 import com.web.base.ui.WebActivity
 import config.AppConstants
@@ -62,7 +62,7 @@ class NativeApiHandler(
         @JvmStatic
         fun sendError(response: WVJBWebView.u44f_2<String>, e: Exception, action: String?) {
             e.printStackTrace()
-            response.onResult(u120a_2.䂕(action, okhttp3.u4095_2.ਜ(""), e.message))
+            response.onResult(BridgeAnswers.errorText(action, okhttp3.u4095_2.ਜ(""), e.message))
         }
 
     }
@@ -123,7 +123,7 @@ class NativeApiHandler(
             response.onResult(BaseJsApi.wrapResult(data, title, true).toString())
         } catch (e: Exception) {
             e.printStackTrace()
-            response.onResult(u120a_2.䂕(title, okhttp3.u4095_2.ਜ(""), e.message))
+            response.onResult(BridgeAnswers.errorText(title, okhttp3.u4095_2.ਜ(""), e.message))
         }
 
     }
@@ -136,7 +136,7 @@ class NativeApiHandler(
      */
     @BridgeMethod(name = "qr")
     fun checkWebAlive(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
-        response.onResult(u120a_2.䂕(settings.title, okhttp3.u4095_2.ਜ(""),
+        response.onResult(BridgeAnswers.errorText(settings.title, okhttp3.u4095_2.ਜ(""),
                 okhttp3.u4095_2.ਜ("")))
     }
 
@@ -158,7 +158,7 @@ class NativeApiHandler(
             //no-op
         }
 
-        response.onResult(u120a_2.ਜ(settings.title, true).toString())
+        response.onResult(BridgeAnswers.emptyResult(settings.title, true).toString())
     }
 
 
@@ -318,7 +318,7 @@ class NativeApiHandler(
                 activity.buyViaIAP(productIds)
             }
         } else {
-            response.onResult(u120a_2.ਜ(settings.title, false).toString())
+            response.onResult(BridgeAnswers.emptyResult(settings.title, false).toString())
         }
 
     }
@@ -343,14 +343,14 @@ class NativeApiHandler(
 
         if (!TextUtils.isEmpty(appKey) && response != null) {
             //send back sooner.
-            response.onResult(u120a_2.ਜ(title, true).toString())
+            response.onResult(BridgeAnswers.emptyResult(title, true).toString())
             AppInfoProvider.Holder.INSTANCE.pendingAppKey = appKey
             activity?.startInitAds(appKey, admobInterstitialId, admobRewardVideoId)
             return
         }
         okhttp3.u4095_2.ਜ("")
         val level = AppConstants.level
-        response.onResult(u120a_2.ਜ(title, false).toString())
+        response.onResult(BridgeAnswers.emptyResult(title, false).toString())
     }
 
     /**
@@ -361,7 +361,7 @@ class NativeApiHandler(
      */
     @BridgeMethod(name = "tg")
     fun initializeSKProducts(settings: SettingsBundle, responses: WVJBWebView.u44f_2<String>) {
-        responses.onResult(u120a_2.ਜ(settings.title, true).toString())
+        responses.onResult(BridgeAnswers.emptyResult(settings.title, true).toString())
         val nativeCallJsHandler = activity.getNativeCallJsHandler()
         if (null != nativeCallJsHandler) {
             nativeCallJsHandler.initializeSKProducts()
@@ -566,7 +566,7 @@ class NativeApiHandler(
                 AppUtils.openUrl(activity, url)
             } catch (e: Exception) {
                 e.printStackTrace()
-                response.onResult(u120a_2.䂕(action, okhttp3.u4095_2.ਜ(""), e.message))
+                response.onResult(BridgeAnswers.errorText(action, okhttp3.u4095_2.ਜ(""), e.message))
             }
 
         }
@@ -591,7 +591,7 @@ class NativeApiHandler(
             response.onResult(BaseJsApi.wrapResult(JSONObject(data), settings.title, true).toString())
         } catch (e: JSONException) {
             e.printStackTrace()
-            response.onResult(u120a_2.䂕(settings.title, okhttp3.u4095_2.ਜ(""), e.message))
+            response.onResult(BridgeAnswers.errorText(settings.title, okhttp3.u4095_2.ਜ(""), e.message))
         }
 
     }
@@ -604,7 +604,7 @@ class NativeApiHandler(
      */
     @BridgeMethod(name = "kl")
     fun registerNotification(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
-        response.onResult(u120a_2.䂕(settings.title, okhttp3.u4095_2.ਜ(""),
+        response.onResult(BridgeAnswers.errorText(settings.title, okhttp3.u4095_2.ਜ(""),
                 okhttp3.u4095_2.ਜ("")))
     }
 
@@ -623,7 +623,7 @@ class NativeApiHandler(
             EncryptedPrefs.saveEncrypted(activity, key, value)
         }
 
-        response.onResult(u120a_2.ਜ(settings.title, true).toString())
+        response.onResult(BridgeAnswers.emptyResult(settings.title, true).toString())
     }
 
     /**
@@ -646,7 +646,7 @@ class NativeApiHandler(
                 AppUtils.sendEmail(activity, to, subject, msg)
             } catch (e: Exception) {
                 e.printStackTrace()
-                response.onResult(u120a_2.䂕(action, okhttp3.u4095_2.ਜ(""), e.message))
+                response.onResult(BridgeAnswers.errorText(action, okhttp3.u4095_2.ਜ(""), e.message))
             }
 
         }
@@ -769,8 +769,8 @@ class NativeApiHandler(
                 return
             }
 
-            val rewardSuccess = u120a_2.ਜ(action, true).toString()
-            val rewardFailed = u120a_2.ਜ(action, false).toString()
+            val rewardSuccess = BridgeAnswers.emptyResult(action, true).toString()
+            val rewardFailed = BridgeAnswers.emptyResult(action, false).toString()
             if (okhttp3.u4095_2.ਜ("").equals(showType, ignoreCase = true)) { //interstitial
                 covered.onResult(rewardFailed)
                 activity.showInterstitial()
@@ -808,8 +808,8 @@ class NativeApiHandler(
             if (okhttp3.u4095_2.ਜ("").equals(api, ignoreCase = true)) {
 
                 val helper = activity.adsHelper
-                val sucJson = u120a_2.ਜ(action, true).toString()
-                val failed = u120a_2.ਜ(action, false).toString()
+                val sucJson = BridgeAnswers.emptyResult(action, true).toString()
+                val failed = BridgeAnswers.emptyResult(action, false).toString()
                 //check ready
                 if (helper != null) {
                     if (helper.hasReadyAd()) {
@@ -823,12 +823,12 @@ class NativeApiHandler(
             } else {
                 val exception = Exception(okhttp3.u4095_2.ਜ(""))
                 exception.printStackTrace()
-                covered.onResult(u120a_2.䂕(action, okhttp3.u4095_2.ਜ(""), exception.message))
+                covered.onResult(BridgeAnswers.errorText(action, okhttp3.u4095_2.ਜ(""), exception.message))
             }
         } else {
             val helper = activity.adsHelper
-            val sucJson = u120a_2.ਜ(action, true).toString()
-            val failed = u120a_2.ਜ(action, false).toString()
+            val sucJson = BridgeAnswers.emptyResult(action, true).toString()
+            val failed = BridgeAnswers.emptyResult(action, false).toString()
             //check ready
             if (helper != null) {
                 if (helper.hasReadyAd()) {
