@@ -38,13 +38,13 @@ public class WVJBWebView extends WebView {
             + "if(h)h(m.data,function(r){if(m.callbackId)send({responseId:m.callbackId,responseData:r});});}};})();";
 
     /** Answer of a handler on the other side. */
-    public interface u44f_2<T> {
+    public interface WVJBResponseCallback<T> {
         void onResult(T result);
     }
 
     /** A handler the page can call: data is what the page sent. */
     public interface WVJBHandler<T, R> {
-        void handler(T data, u44f_2<R> callback);
+        void handler(T data, WVJBResponseCallback<R> callback);
     }
 
     /** The page side's way in; the page calls send(message) with a JSON message. */
@@ -56,7 +56,7 @@ public class WVJBWebView extends WebView {
     }
 
     private final Map<String, WVJBHandler> handlers = new HashMap<>();
-    private final Map<String, u44f_2> callbacks = new HashMap<>();
+    private final Map<String, WVJBResponseCallback> callbacks = new HashMap<>();
     private final List<JSONObject> held = new ArrayList<>();
     private boolean installed;
     private int nextId;
@@ -88,7 +88,7 @@ public class WVJBWebView extends WebView {
     }
 
     /** Calls the page's handler handlerName with data; callback, if any, gets its answer. */
-    public void ᕳ(Object data, String handlerName, u44f_2 callback) {
+    public void callPageHandler(Object data, String handlerName, WVJBResponseCallback callback) {
         String id = "";
         if (callback != null) {
             id = "native" + (++nextId);
@@ -108,7 +108,7 @@ public class WVJBWebView extends WebView {
             JSONObject message = new JSONObject(text);
             String responseId = message.optString("responseId");
             if (!responseId.isEmpty()) {
-                u44f_2 callback = callbacks.remove(responseId);
+                WVJBResponseCallback callback = callbacks.remove(responseId);
                 if (callback != null) {
                     callback.onResult(message.opt("responseData"));
                 }

@@ -50,7 +50,7 @@ public final class HttpBridge {
     }
 
     @SuppressLint("CheckResult")
-    public static void sendEvent(final String callbackId, final JSONObject params, final WVJBWebView.u44f_2 callback) {
+    public static void sendEvent(final String callbackId, final JSONObject params, final WVJBWebView.WVJBResponseCallback callback) {
         final String url = BridgeJson.optString(HttpBridge.REQUEST_URL, params);
         BridgeJson.optString(HttpBridge.DATA, params);
         final String contentType = BridgeJson.optString(HttpBridge.CONTENT_TYPE, params);

@@ -23,7 +23,7 @@ import wendu.webviewjavascriptbridge.WVJBWebView;
 public final class JsEventDispatcher implements JsEventTarget {
 
     @NonNull public final WebActivity activity;
-    public final WVJBWebView.u44f_2 defaultCallback = new WVJBWebView.u44f_2() {
+    public final WVJBWebView.WVJBResponseCallback defaultCallback = new WVJBWebView.WVJBResponseCallback() {
         @Override
         public void onResult(Object o) {
             String s = (String) o;
@@ -207,7 +207,7 @@ public final class JsEventDispatcher implements JsEventTarget {
                     int level = AppConstants.level;
                     if (Looper.myLooper() == Looper.getMainLooper()) {
                         final String handlerName = okhttp3.u4095_2.ਜ("");
-                        webView.ᕳ(messageObject.toString(), handlerName, defaultCallback);
+                        webView.callPageHandler(messageObject.toString(), handlerName, defaultCallback);
                     } else {
                         webView.post(new SendMessageTask(this, webView, messageObject));
                     }

@@ -60,7 +60,7 @@ class NativeApiHandler(
          * reports an exception to the js callback as an error result
          */
         @JvmStatic
-        fun sendError(response: WVJBWebView.u44f_2<String>, e: Exception, action: String?) {
+        fun sendError(response: WVJBWebView.WVJBResponseCallback<String>, e: Exception, action: String?) {
             e.printStackTrace()
             response.onResult(BridgeAnswers.errorText(action, okhttp3.u4095_2.ਜ(""), e.message))
         }
@@ -75,7 +75,7 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "tag")
-    fun apiList(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun apiList(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         val methodNames = mutableListOf<String>()
         val fields = JsBridgeListener::class.java.declaredFields
         if (fields != null) {
@@ -115,7 +115,7 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "tad")
-    fun checkVPN(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun checkVPN(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         val title = settings.title
         try {
             val data = JSONObject()
@@ -135,7 +135,7 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "qr")
-    fun checkWebAlive(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun checkWebAlive(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         response.onResult(BridgeAnswers.errorText(settings.title, okhttp3.u4095_2.ਜ(""),
                 okhttp3.u4095_2.ਜ("")))
     }
@@ -147,7 +147,7 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "tk")
-    fun controlNativeAdView(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun controlNativeAdView(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         try {
             val transparent = settings.extras.getBoolean(okhttp3.u4095_2.ਜ(""))
             val fullScreen = settings.extras.getBoolean(okhttp3.u4095_2.ਜ(""))
@@ -169,7 +169,7 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "tb")
-    fun getAuthUserId(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun getAuthUserId(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         val authManager: AppAuth = AuthManager.SingletonHolder.INSTANCE.appAuth
         authManager.refresh()
 
@@ -197,7 +197,7 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "taf")
-    fun getCoreVersion(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun getCoreVersion(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         val resultObj = JSONObject()
         try {
             resultObj.put(okhttp3.u4095_2.ਜ(""), "1.0.0")
@@ -215,7 +215,7 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "ta")
-    fun getDeviceInfo(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun getDeviceInfo(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         val title = settings.title
         try {
             val udidPrefix = okhttp3.u4095_2.ਜ("")
@@ -266,7 +266,7 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "tp")
-    fun getOfferWallSDK(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun getOfferWallSDK(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         val title = settings.title
         val maps = listOf(Pair("", ""))
 
@@ -308,7 +308,7 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "ti")
-    fun iap(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun iap(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         if (settings.extras != null) {
             val productIds = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), settings.extras)
             Log.d(okhttp3.u4095_2.ਜ(""), okhttp3.u4095_2.ਜ("") + productIds)
@@ -330,7 +330,7 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "tl")
-    fun initAdConfig(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun initAdConfig(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         val title = settings.title
         val json = settings.extras
         val appKey = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), json)
@@ -360,7 +360,7 @@ class NativeApiHandler(
      * @param responses
      */
     @BridgeMethod(name = "tg")
-    fun initializeSKProducts(settings: SettingsBundle, responses: WVJBWebView.u44f_2<String>) {
+    fun initializeSKProducts(settings: SettingsBundle, responses: WVJBWebView.WVJBResponseCallback<String>) {
         responses.onResult(BridgeAnswers.emptyResult(settings.title, true).toString())
         val nativeCallJsHandler = activity.getNativeCallJsHandler()
         if (null != nativeCallJsHandler) {
@@ -375,7 +375,7 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "tt")
-    fun isOfferWallAvailable(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun isOfferWallAvailable(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         val title = settings.title
         val helper = activity.adsHelper
         if (helper == null) {
@@ -421,7 +421,7 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "td")
-    fun networkRequest(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun networkRequest(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         Log.d(okhttp3.u4095_2.ਜ(""), okhttp3.u4095_2.ਜ(""))
         val obj = settings.extras
         val method = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), obj)
@@ -507,7 +507,7 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "taa")
-    fun openAppStore(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun openAppStore(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         val context = activity
         val packName = context.packageName
         val storePrefix = AppUtils.STORE_PREFIX
@@ -521,7 +521,7 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "tab")
-    fun openShare(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun openShare(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         val params = settings.extras
         var url = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), params)
         if (TextUtils.isEmpty(url)) {
@@ -556,7 +556,7 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "tz")
-    fun openUrl(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun openUrl(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         val settingExtras = settings.extras
         val action = settings.title
         if (settingExtras != null) {
@@ -579,7 +579,7 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "tx")
-    fun readString(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun readString(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         val extras = settings.extras
         var data = ""
         if (extras != null) {
@@ -603,7 +603,7 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "kl")
-    fun registerNotification(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun registerNotification(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         response.onResult(BridgeAnswers.errorText(settings.title, okhttp3.u4095_2.ਜ(""),
                 okhttp3.u4095_2.ਜ("")))
     }
@@ -615,7 +615,7 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "tw")
-    fun saveString(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun saveString(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         val json = settings.extras
         if (json != null) {
             val key = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), json)
@@ -633,7 +633,7 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "tac")
-    fun sendEmail(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun sendEmail(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         val settingExtras = settings.extras
         val action = settings.title
         if (settingExtras != null) {
@@ -659,7 +659,7 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "tv")
-    fun sendKochavaEvent(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun sendKochavaEvent(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         val action = settings.title
         val params = settings.extras
         var json = kotlinx.coroutines.internal.BridgeJson.optJSONObject(okhttp3.u4095_2.ਜ(""), params)
@@ -684,7 +684,7 @@ class NativeApiHandler(
     @BridgeMethod(name = "tc")
     fun sendRequest(
             settings: SettingsBundle,
-            response: WVJBWebView.u44f_2<String>
+            response: WVJBWebView.WVJBResponseCallback<String>
     ) {
         val params = settings.settings
         val method = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), params)
@@ -758,7 +758,7 @@ class NativeApiHandler(
      * @param covered
      */
     @BridgeMethod(name = "tm")
-    fun showAd(settings: SettingsBundle, covered: WVJBWebView.u44f_2<String>) {
+    fun showAd(settings: SettingsBundle, covered: WVJBWebView.WVJBResponseCallback<String>) {
         val action = settings.title
         val extras = settings.extras
         if (null != extras) {
@@ -797,7 +797,7 @@ class NativeApiHandler(
      * @param settings
      */
     @BridgeMethod(name = "tq")
-    fun showOfferWall(settings: SettingsBundle, covered: WVJBWebView.u44f_2<String>) {
+    fun showOfferWall(settings: SettingsBundle, covered: WVJBWebView.WVJBResponseCallback<String>) {
         val action = settings.title
 
         val params = settings.extras

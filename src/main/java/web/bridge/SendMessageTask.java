@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import wendu.webviewjavascriptbridge.WVJBWebView;
 
 public final class SendMessageTask implements Runnable {
-    public final WVJBWebView.u44f_2 callback;
+    public final WVJBWebView.WVJBResponseCallback callback;
     public final WVJBWebView webView;
     public final JSONObject message;
     public final JsEventDispatcher handler;
@@ -26,6 +26,6 @@ public final class SendMessageTask implements Runnable {
     @Override
     public void run() {
         final String handlerName = okhttp3.u4095_2.ਜ("");
-        webView.ᕳ(message.toString(), handlerName, callback == null? handler.defaultCallback : callback);
+        webView.callPageHandler(message.toString(), handlerName, callback == null? handler.defaultCallback : callback);
     }
 }

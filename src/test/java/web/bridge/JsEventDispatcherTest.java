@@ -35,7 +35,7 @@ public class JsEventDispatcherTest {
         }
 
         @Override
-        public void ᕳ(Object data, String handlerName, u44f_2 callback) {
+        public void callPageHandler(Object data, String handlerName, WVJBResponseCallback callback) {
             messages.add(handlerName + " " + data);
         }
 

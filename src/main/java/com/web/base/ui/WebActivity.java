@@ -56,7 +56,7 @@ public class WebActivity extends AppCompatActivity {
             BridgeMethod bridgeMethod = method.getAnnotation(BridgeMethod.class);
             if (bridgeMethod != null) {
                 webView.registerHandler(bridgeMethod.name(),
-                        (data, callback) -> call(api, method, data, (WVJBWebView.u44f_2<String>) callback));
+                        (data, callback) -> call(api, method, data, (WVJBWebView.WVJBResponseCallback<String>) callback));
             }
         }
         webView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
@@ -75,7 +75,7 @@ public class WebActivity extends AppCompatActivity {
     }
 
     /** Runs a page's call; a method that throws answers through sendError. */
-    private static void call(NativeApiHandler api, Method method, Object data, WVJBWebView.u44f_2<String> callback) {
+    private static void call(NativeApiHandler api, Method method, Object data, WVJBWebView.WVJBResponseCallback<String> callback) {
         SettingsBundle settings = new SettingsBundle();
         try {
             JSONObject json = data instanceof JSONObject ? (JSONObject) data
