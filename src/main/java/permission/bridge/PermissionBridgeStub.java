@@ -109,23 +109,21 @@ public abstract class PermissionBridgeStub extends Binder implements IInterface 
     private void startBridge(final int type, final String suffix) {
         // Works only when the runtime object is a BridgeService$1. Any other subclass throws
         // ClassCastException here.
-        final ContextSource source = ((BridgeService$1) this).㱛;
-        final int bridgeActivityValue = BridgeActivity.ਜ;
+        final ContextSource source = ((BridgeService$1) this).source;
         // Explicit intent, so only BridgeActivity can receive the request.
-        final Intent intent = new Intent(source.㱛, BridgeActivity.class);
+        final Intent intent = new Intent(source.context, BridgeActivity.class);
         intent.putExtra("KEY_TYPE", type);
         intent.putExtra("KEY_ACTION_SUFFIX", suffix);
-        source.㱛(intent);
+        source.startActivity(intent);
     }
 
     // Same as above, also passing the requested permissions.
     private void startBridge(final int type, final String suffix, final String[] permissions) {
-        final ContextSource source = ((BridgeService$1) this).㱛;
-        final int bridgeActivityValue = BridgeActivity.ਜ;
-        final Intent intent = new Intent(source.㱛, BridgeActivity.class);
+        final ContextSource source = ((BridgeService$1) this).source;
+        final Intent intent = new Intent(source.context, BridgeActivity.class);
         intent.putExtra("KEY_TYPE", type);
         intent.putExtra("KEY_PERMISSIONS", permissions);
         intent.putExtra("KEY_ACTION_SUFFIX", suffix);
-        source.㱛(intent);
+        source.startActivity(intent);
     }
 }

@@ -5,5 +5,4 @@ package com.yanzhenjie.permission.bridge;
 import android.app.Activity;
 
 public class BridgeActivity extends Activity {
-    public static int ਜ;
 }

@@ -6,9 +6,9 @@ import com.yanzhenjie.permission.source.ContextSource;
 import permission.bridge.PermissionBridgeStub;
 
 public class BridgeService$1 extends PermissionBridgeStub {
-    public final ContextSource 㱛;
+    public final ContextSource source;
 
     public BridgeService$1(ContextSource source) {
-        㱛 = source;
+        this.source = source;
     }
 }

@@ -6,16 +6,16 @@ import android.content.Context;
 import android.content.Intent;
 
 public class ContextSource {
-    public final Context 㱛;
+    public final Context context;
 
     public ContextSource(Context context) {
-        㱛 = context;
+        this.context = context;
     }
 
-    public void 㱛(Intent intent) {
-        if (!(㱛 instanceof Activity)) {
+    public void startActivity(Intent intent) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        㱛.startActivity(intent);
+        context.startActivity(intent);
     }
 }
