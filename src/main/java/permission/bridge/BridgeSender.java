@@ -24,6 +24,6 @@ public final class BridgeSender extends BroadcastReceiver {
      */
     public static void send(Context context, String action) {
         context.sendBroadcast(new Intent(context.getPackageName() + ".andpermission.bridge"
-                + (TextUtils.isEmpty(action) ? "" : androidx.constraintlayout.core.motion.u3c5b.㱛(".", action))));
+                + (TextUtils.isEmpty(action) ? "" : androidx.constraintlayout.core.motion.StringJoin.join(".", action))));
     }
 }

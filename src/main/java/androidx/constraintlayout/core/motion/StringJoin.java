@@ -3,9 +3,9 @@ package androidx.constraintlayout.core.motion;
 /**
  * String joining helper.
  */
-public final class u3c5b {
+public final class StringJoin {
 
-    public static String 㱛(String a, String b) {
+    public static String join(String a, String b) {
         return a + b;
     }
 }
