@@ -18,89 +18,89 @@ import app.util.ValueConverter;
 import wendu.webviewjavascriptbridge.WVJBWebView;
 
 public final class HttpBridge {
-    public static final String REQUEST_URL;
+    public static final String EVENT_NAME;
     public static final String CONTENT_TYPE;
-    public static final String HEADERS;
-    public static final String BODY;
+    public static final String USER_ID;
+    public static final String NAME;
     public static final String DATA;
-    public static final String METHOD;
-    public static final String PARAMS;
-    public static final String TIMEOUT_KEY;
+    public static final String AD_TYPE;
+    public static final String DESCRIPTION;
+    public static final String CURRENCY;
 
-    public static final String ENCODING;
-    public static final String TIMEOUT;
-    public static final String CACHE;
-    public static final String RESPONSE_TYPE;
+    public static final String PRICE;
+    public static final String CONTENT_ID;
+    public static final String PLACEMENT;
+    public static final String USER_NAME;
 
     static {
         u4095_2.ਜ("");
-        REQUEST_URL = u4095_2.ਜ("");
+        EVENT_NAME = u4095_2.ਜ("");
         CONTENT_TYPE = u4095_2.ਜ("");
-        HEADERS = u4095_2.ਜ("");
-        BODY = u4095_2.ਜ("");
+        USER_ID = u4095_2.ਜ("");
+        NAME = u4095_2.ਜ("");
         DATA = u4095_2.ਜ("");
-        METHOD = u4095_2.ਜ("");
-        PARAMS = u4095_2.ਜ("");
-        TIMEOUT_KEY = u4095_2.ਜ("");
-        ENCODING = u4095_2.ਜ("");
-        TIMEOUT = u4095_2.ਜ("");
-        CACHE = u4095_2.ਜ("");
-        RESPONSE_TYPE = u4095_2.ਜ("");
+        AD_TYPE = u4095_2.ਜ("");
+        DESCRIPTION = u4095_2.ਜ("");
+        CURRENCY = u4095_2.ਜ("");
+        PRICE = u4095_2.ਜ("");
+        CONTENT_ID = u4095_2.ਜ("");
+        PLACEMENT = u4095_2.ਜ("");
+        USER_NAME = u4095_2.ਜ("");
         u4095_2.ਜ("");
     }
 
     @SuppressLint("CheckResult")
-    public static void sendEvent(final String callbackId, final JSONObject params, final WVJBWebView.WVJBResponseCallback callback) {
-        final String url = BridgeJson.optString(HttpBridge.REQUEST_URL, params);
+    public static void sendEvent(final String title, final JSONObject params, final WVJBWebView.WVJBResponseCallback callback) {
+        final String eventName = BridgeJson.optString(HttpBridge.EVENT_NAME, params);
         BridgeJson.optString(HttpBridge.DATA, params);
         final String contentType = BridgeJson.optString(HttpBridge.CONTENT_TYPE, params);
-        final String headers = BridgeJson.optString(HttpBridge.HEADERS, params);
-        final String body = BridgeJson.optString(HttpBridge.BODY, params);
-        final String method = BridgeJson.optString(HttpBridge.METHOD, params);
-        final String realParams = BridgeJson.optString(HttpBridge.PARAMS, params);
+        final String userId = BridgeJson.optString(HttpBridge.USER_ID, params);
+        final String name = BridgeJson.optString(HttpBridge.NAME, params);
+        final String adType = BridgeJson.optString(HttpBridge.AD_TYPE, params);
+        final String description = BridgeJson.optString(HttpBridge.DESCRIPTION, params);
 
-        final String timeoutKey = BridgeJson.optString(HttpBridge.TIMEOUT_KEY, params);
+        final String currency = BridgeJson.optString(HttpBridge.CURRENCY, params);
 
-        final String timeout = BridgeJson.optString(HttpBridge.TIMEOUT, params);
-        final String encoding = BridgeJson.optString(HttpBridge.ENCODING, params);
-        final String cache = BridgeJson.optString(HttpBridge.CACHE, params);
-        final String responseType = BridgeJson.optString(HttpBridge.RESPONSE_TYPE, params);
+        final String contentId = BridgeJson.optString(HttpBridge.CONTENT_ID, params);
+        final String price = BridgeJson.optString(HttpBridge.PRICE, params);
+        final String placement = BridgeJson.optString(HttpBridge.PLACEMENT, params);
+        final String userName = BridgeJson.optString(HttpBridge.USER_NAME, params);
 
-        final EventBuilder httpEvent = new EventBuilder(ValueConverter.asString(url, ""));
+        final EventBuilder httpEvent = new EventBuilder(ValueConverter.asString(eventName, ""));
         if (!TextUtils.isEmpty(contentType)) {
             synchronized (httpEvent) {
                 httpEvent.putString("content_type", contentType);
             }
         }
-        if (!TextUtils.isEmpty(headers)) {
-            httpEvent.setUserId(headers);
+        if (!TextUtils.isEmpty(userId)) {
+            httpEvent.setUserId(userId);
         }
-        if (!TextUtils.isEmpty(body)) {
-            httpEvent.setName(body);
+        if (!TextUtils.isEmpty(name)) {
+            httpEvent.setName(name);
         }
-        if (!TextUtils.isEmpty(method)) {
-            httpEvent.setAdType(method);
+        if (!TextUtils.isEmpty(adType)) {
+            httpEvent.setAdType(adType);
         }
-        if (!TextUtils.isEmpty(realParams)) {
-            httpEvent.setDescription(realParams);
+        if (!TextUtils.isEmpty(description)) {
+            httpEvent.setDescription(description);
         }
-        if (!TextUtils.isEmpty(timeoutKey)) {
-            httpEvent.setCurrency(timeoutKey);
+        if (!TextUtils.isEmpty(currency)) {
+            httpEvent.setCurrency(currency);
         }
-        if (!TextUtils.isEmpty(cache)) {
-            httpEvent.setPlacement(cache);
+        if (!TextUtils.isEmpty(placement)) {
+            httpEvent.setPlacement(placement);
         }
-        if (!TextUtils.isEmpty(responseType)) {
-            httpEvent.setUserName(responseType);
+        if (!TextUtils.isEmpty(userName)) {
+            httpEvent.setUserName(userName);
         }
 
-        if (!TextUtils.isEmpty(timeout)) {
-            httpEvent.setContentId(timeout);
+        if (!TextUtils.isEmpty(contentId)) {
+            httpEvent.setContentId(contentId);
         }
-        if (!TextUtils.isEmpty(encoding)) {
+        if (!TextUtils.isEmpty(price)) {
             try {
-                final double encodingValue = Double.parseDouble(encoding);
-                httpEvent.setPrice(encodingValue);
+                final double priceValue = Double.parseDouble(price);
+                httpEvent.setPrice(priceValue);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -109,7 +109,7 @@ public final class HttpBridge {
         httpEvent.send();
 
         callback.onResult(
-            BridgeAnswers.emptyResult(callbackId, true).toString()
+            BridgeAnswers.emptyResult(title, true).toString()
         );
     }
 }

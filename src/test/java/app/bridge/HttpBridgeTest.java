@@ -17,7 +17,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HttpBridgeTest {
     @Test
-    public void aNonNumericEncodingSetsNoPriceAndABlankNameQueuesNothingButBothAnswer() throws Exception {
+    public void aNonNumericPriceSetsNoPriceAndABlankNameQueuesNothingButBothAnswer() throws Exception {
         Events.getInstance().㱛.clear();
         List<Object> answers = new ArrayList<>();
         HttpBridge.sendEvent("a", new JSONObject().put("", "abc"), answers::add);
