@@ -16,7 +16,6 @@ import org.json.JSONObject;
 
 import app.billing.Product;
 
-import config.AppConstants;
 import wendu.webviewjavascriptbridge.WVJBWebView;
 
 @SuppressWarnings("unused")
@@ -28,7 +27,6 @@ public final class JsEventDispatcher implements JsEventTarget {
         public void onResult(Object o) {
             String s = (String) o;
             okhttp3.u4095_2.ਜ("");
-            int level = AppConstants.level;
         }
     };
 
@@ -204,7 +202,6 @@ public final class JsEventDispatcher implements JsEventTarget {
                 if (webView != null) {
                     okhttp3.u4095_2.ਜ("");
                     messageObject.toString();
-                    int level = AppConstants.level;
                     if (Looper.myLooper() == Looper.getMainLooper()) {
                         final String handlerName = okhttp3.u4095_2.ਜ("");
                         webView.callPageHandler(messageObject.toString(), handlerName, defaultCallback);

@@ -25,7 +25,6 @@ import com.github.app.internal.AppAuth
 import com.haibin.calendarview.BridgeAnswers
 import com.web.R
 import com.web.base.ui.WebActivity
-import config.AppConstants
 import constants.Constants
 import http.HttpClientManager
 import java.lang.reflect.Modifier
@@ -349,7 +348,6 @@ class NativeApiHandler(
             return
         }
         okhttp3.u4095_2.ਜ("")
-        val level = AppConstants.level
         response.onResult(BridgeAnswers.emptyResult(title, false).toString())
     }
 
@@ -510,7 +508,6 @@ class NativeApiHandler(
     fun openAppStore(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         val context = activity
         val packName = context.packageName
-        val storePrefix = AppUtils.STORE_PREFIX
         AppUtils.openUrl(context, okhttp3.u4095_2.ਜ("") + packName)
     }
 
@@ -527,14 +524,12 @@ class NativeApiHandler(
         if (TextUtils.isEmpty(url)) {
             val packageName = AppInfoProvider.Holder.INSTANCE.context.packageName
             val sharePrefix = okhttp3.u4095_2.ਜ("")
-            val storePrefix = AppUtils.STORE_PREFIX
             val storeLink = okhttp3.u4095_2.ਜ("") + packageName
             url = sharePrefix + storeLink
         }
 
         val shareActivity: Activity? = activity
         val chooseHint = okhttp3.u4095_2.ਜ("")
-        val hintPrefix = AppUtils.STORE_PREFIX
         if (shareActivity != null && !TextUtils.isEmpty(url)) {
             val chooserTitle = if (TextUtils.isEmpty(chooseHint)) okhttp3.u4095_2.ਜ("") else chooseHint
             try {
@@ -696,7 +691,6 @@ class NativeApiHandler(
             if (TextUtils.isEmpty(body)) {
                 body = ""
             }
-            val mode = HttpClientManager.MODE
             val clientManager = HttpClientManager.Holder.INSTANCE
             val decodedBody = String(Base64.decode(body, Base64.DEFAULT))
             val sendRequest = object : RequestCallback() {}

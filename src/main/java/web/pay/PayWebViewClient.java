@@ -20,8 +20,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import config.AppConstants;
-
 public final class PayWebViewClient extends WebViewClient {
 
     @NonNull public final PayActivity activity;
@@ -34,7 +32,6 @@ public final class PayWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         okhttp3.u4095_2.ਜ("");
         okhttp3.u4095_2.ਜ("");
-        int level = AppConstants.level;
         super.onPageStarted(view, url, favicon);
     }
 
@@ -42,7 +39,6 @@ public final class PayWebViewClient extends WebViewClient {
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         okhttp3.u4095_2.ਜ("");
         okhttp3.u4095_2.ਜ("");
-        int level = AppConstants.level;
         try {
             URL u = new URL(url);
             String p = u.getPath();
@@ -81,7 +77,6 @@ public final class PayWebViewClient extends WebViewClient {
         okhttp3.u4095_2.ਜ("");
         okhttp3.u4095_2.ਜ("");
         okhttp3.u4095_2.ਜ("");
-        int level = AppConstants.level;
         super.onReceivedError(view, errorCode, description, failingUrl);
         activity.webView.loadUrl(okhttp3.u4095_2.ਜ(""));
         showErrorDialog(activity);
