@@ -355,11 +355,11 @@ class NativeApiHandler(
      * init iap
      *
      * @param settings
-     * @param responses
+     * @param response
      */
     @BridgeMethod(name = "tg")
-    fun initializeSKProducts(settings: SettingsBundle, responses: WVJBWebView.WVJBResponseCallback<String>) {
-        responses.onResult(BridgeAnswers.emptyResult(settings.title, true).toString())
+    fun initializeSKProducts(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
+        response.onResult(BridgeAnswers.emptyResult(settings.title, true).toString())
         val nativeCallJsHandler = activity.getNativeCallJsHandler()
         if (null != nativeCallJsHandler) {
             nativeCallJsHandler.initializeSKProducts()
@@ -749,35 +749,35 @@ class NativeApiHandler(
      * show ad.
      *
      * @param settings
-     * @param covered
+     * @param response
      */
     @BridgeMethod(name = "tm")
-    fun showAd(settings: SettingsBundle, covered: WVJBWebView.WVJBResponseCallback<String>) {
+    fun showAd(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         val action = settings.title
         val extras = settings.extras
         if (null != extras) {
             val showType = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), extras)
             val helper = activity.adsHelper
             if (helper == null) {
-                sendError(covered, Exception(okhttp3.u4095_2.ਜ("")), settings.title)
+                sendError(response, Exception(okhttp3.u4095_2.ਜ("")), settings.title)
                 return
             }
 
             val rewardSuccess = BridgeAnswers.emptyResult(action, true).toString()
             val rewardFailed = BridgeAnswers.emptyResult(action, false).toString()
             if (okhttp3.u4095_2.ਜ("").equals(showType, ignoreCase = true)) { //interstitial
-                covered.onResult(rewardFailed)
+                response.onResult(rewardFailed)
                 activity.showInterstitial()
             } else if (okhttp3.u4095_2.ਜ("").equals(showType, ignoreCase = true)) { //video
                 val rewardAd = helper.appLovinAd
                 val ad: MaxRewardedAd? = rewardAd?.rewardedAd
                 val hasReady = null != rewardAd && null != ad && ad.isReady
                 if (hasReady) {
-                    covered.onResult(rewardSuccess)
+                    response.onResult(rewardSuccess)
                     //play ad
                     activity.showRewardVideo()
                 } else {
-                    covered.onResult(rewardFailed)
+                    response.onResult(rewardFailed)
                     Toast.makeText(activity, okhttp3.u4095_2.ਜ(""), Toast.LENGTH_SHORT).show()
                 }
             }
@@ -787,11 +787,11 @@ class NativeApiHandler(
     /**
      * show offer wall.
      *
-     * @param covered
+     * @param response
      * @param settings
      */
     @BridgeMethod(name = "tq")
-    fun showOfferWall(settings: SettingsBundle, covered: WVJBWebView.WVJBResponseCallback<String>) {
+    fun showOfferWall(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         val action = settings.title
 
         val params = settings.extras
@@ -807,9 +807,9 @@ class NativeApiHandler(
                 //check ready
                 if (helper != null) {
                     if (helper.hasReadyAd()) {
-                        covered.onResult(sucJson)
+                        response.onResult(sucJson)
                     } else {
-                        covered.onResult(failed)
+                        response.onResult(failed)
                     }
                 }
 
@@ -817,7 +817,7 @@ class NativeApiHandler(
             } else {
                 val exception = Exception(okhttp3.u4095_2.ਜ(""))
                 exception.printStackTrace()
-                covered.onResult(BridgeAnswers.errorText(action, okhttp3.u4095_2.ਜ(""), exception.message))
+                response.onResult(BridgeAnswers.errorText(action, okhttp3.u4095_2.ਜ(""), exception.message))
             }
         } else {
             val helper = activity.adsHelper
@@ -826,9 +826,9 @@ class NativeApiHandler(
             //check ready
             if (helper != null) {
                 if (helper.hasReadyAd()) {
-                    covered.onResult(sucJson)
+                    response.onResult(sucJson)
                 } else {
-                    covered.onResult(failed)
+                    response.onResult(failed)
                 }
             }
 
