@@ -16,19 +16,17 @@ import org.json.JSONObject;
 
 import app.billing.Product;
 
-import config.AppConstants;
 import wendu.webviewjavascriptbridge.WVJBWebView;
 
 @SuppressWarnings("unused")
 public final class JsEventDispatcher implements JsEventTarget {
 
     @NonNull public final WebActivity activity;
-    public final WVJBWebView.u44f_2 defaultCallback = new WVJBWebView.u44f_2() {
+    public final WVJBWebView.WVJBResponseCallback defaultCallback = new WVJBWebView.WVJBResponseCallback() {
         @Override
         public void onResult(Object o) {
             String s = (String) o;
             okhttp3.u4095_2.ਜ("");
-            int level = AppConstants.level;
         }
     };
 
@@ -204,10 +202,9 @@ public final class JsEventDispatcher implements JsEventTarget {
                 if (webView != null) {
                     okhttp3.u4095_2.ਜ("");
                     messageObject.toString();
-                    int level = AppConstants.level;
                     if (Looper.myLooper() == Looper.getMainLooper()) {
                         final String handlerName = okhttp3.u4095_2.ਜ("");
-                        webView.ᕳ(messageObject.toString(), handlerName, defaultCallback);
+                        webView.callPageHandler(messageObject.toString(), handlerName, defaultCallback);
                     } else {
                         webView.post(new SendMessageTask(this, webView, messageObject));
                     }

@@ -22,10 +22,9 @@ import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
 import com.github.app.internal.AppAuth
-import com.haibin.calendarview.u120a_2
+import com.haibin.calendarview.BridgeAnswers
 import com.web.R
 import com.web.base.ui.WebActivity
-import config.AppConstants
 import constants.Constants
 import http.HttpClientManager
 import java.lang.reflect.Modifier
@@ -60,9 +59,9 @@ class NativeApiHandler(
          * reports an exception to the js callback as an error result
          */
         @JvmStatic
-        fun sendError(response: WVJBWebView.u44f_2<String>, e: Exception, action: String?) {
+        fun sendError(response: WVJBWebView.WVJBResponseCallback<String>, e: Exception, action: String?) {
             e.printStackTrace()
-            response.onResult(u120a_2.䂕(action, okhttp3.u4095_2.ਜ(""), e.message))
+            response.onResult(BridgeAnswers.errorText(action, okhttp3.u4095_2.ਜ(""), e.message))
         }
 
     }
@@ -75,7 +74,7 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "tag")
-    fun apiList(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun apiList(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         val methodNames = mutableListOf<String>()
         val fields = JsBridgeListener::class.java.declaredFields
         if (fields != null) {
@@ -115,7 +114,7 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "tad")
-    fun checkVPN(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun checkVPN(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         val title = settings.title
         try {
             val data = JSONObject()
@@ -123,7 +122,7 @@ class NativeApiHandler(
             response.onResult(BaseJsApi.wrapResult(data, title, true).toString())
         } catch (e: Exception) {
             e.printStackTrace()
-            response.onResult(u120a_2.䂕(title, okhttp3.u4095_2.ਜ(""), e.message))
+            response.onResult(BridgeAnswers.errorText(title, okhttp3.u4095_2.ਜ(""), e.message))
         }
 
     }
@@ -135,8 +134,8 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "qr")
-    fun checkWebAlive(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
-        response.onResult(u120a_2.䂕(settings.title, okhttp3.u4095_2.ਜ(""),
+    fun checkWebAlive(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
+        response.onResult(BridgeAnswers.errorText(settings.title, okhttp3.u4095_2.ਜ(""),
                 okhttp3.u4095_2.ਜ("")))
     }
 
@@ -147,7 +146,7 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "tk")
-    fun controlNativeAdView(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun controlNativeAdView(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         try {
             val transparent = settings.extras.getBoolean(okhttp3.u4095_2.ਜ(""))
             val fullScreen = settings.extras.getBoolean(okhttp3.u4095_2.ਜ(""))
@@ -158,7 +157,7 @@ class NativeApiHandler(
             //no-op
         }
 
-        response.onResult(u120a_2.ਜ(settings.title, true).toString())
+        response.onResult(BridgeAnswers.emptyResult(settings.title, true).toString())
     }
 
 
@@ -169,14 +168,14 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "tb")
-    fun getAuthUserId(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun getAuthUserId(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         val authManager: AppAuth = AuthManager.SingletonHolder.INSTANCE.appAuth
         authManager.refresh()
 
         val result = authManager.registerData
         var user_id: String? = ""
         if (result != null) {
-            user_id = kotlinx.coroutines.internal.u4095_2.ᢿ("user_id", result)
+            user_id = kotlinx.coroutines.internal.RegistrationJson.optString("user_id", result)
         }
 
         val resultObj = JSONObject()
@@ -197,7 +196,7 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "taf")
-    fun getCoreVersion(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun getCoreVersion(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         val resultObj = JSONObject()
         try {
             resultObj.put(okhttp3.u4095_2.ਜ(""), "1.0.0")
@@ -215,7 +214,7 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "ta")
-    fun getDeviceInfo(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun getDeviceInfo(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         val title = settings.title
         try {
             val udidPrefix = okhttp3.u4095_2.ਜ("")
@@ -266,7 +265,7 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "tp")
-    fun getOfferWallSDK(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun getOfferWallSDK(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         val title = settings.title
         val maps = listOf(Pair("", ""))
 
@@ -308,9 +307,9 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "ti")
-    fun iap(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun iap(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         if (settings.extras != null) {
-            val productIds = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), settings.extras)
+            val productIds = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), settings.extras)
             Log.d(okhttp3.u4095_2.ਜ(""), okhttp3.u4095_2.ਜ("") + productIds)
             if (TextUtils.isEmpty(productIds)) {
                 sendError(response, Exception(okhttp3.u4095_2.ਜ("")), settings.title)
@@ -318,7 +317,7 @@ class NativeApiHandler(
                 activity.buyViaIAP(productIds)
             }
         } else {
-            response.onResult(u120a_2.ਜ(settings.title, false).toString())
+            response.onResult(BridgeAnswers.emptyResult(settings.title, false).toString())
         }
 
     }
@@ -330,38 +329,37 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "tl")
-    fun initAdConfig(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun initAdConfig(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         val title = settings.title
         val json = settings.extras
-        val appKey = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), json)
+        val appKey = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), json)
 
-        val settingExtras = kotlinx.coroutines.internal.u1573_2.䂕(okhttp3.u4095_2.ਜ(""), json)
-        val adConfig = kotlinx.coroutines.internal.u1573_2.䂕(okhttp3.u4095_2.ਜ(""), settingExtras)
+        val settingExtras = kotlinx.coroutines.internal.BridgeJson.optJSONObject(okhttp3.u4095_2.ਜ(""), json)
+        val adConfig = kotlinx.coroutines.internal.BridgeJson.optJSONObject(okhttp3.u4095_2.ਜ(""), settingExtras)
 
-        val admobInterstitialId = kotlinx.coroutines.internal.u1573_2.䂕(okhttp3.u4095_2.ਜ(""), adConfig)
-        val admobRewardVideoId = kotlinx.coroutines.internal.u1573_2.䂕(okhttp3.u4095_2.ਜ(""), adConfig)
+        val admobInterstitialId = kotlinx.coroutines.internal.BridgeJson.optJSONObject(okhttp3.u4095_2.ਜ(""), adConfig)
+        val admobRewardVideoId = kotlinx.coroutines.internal.BridgeJson.optJSONObject(okhttp3.u4095_2.ਜ(""), adConfig)
 
         if (!TextUtils.isEmpty(appKey) && response != null) {
             //send back sooner.
-            response.onResult(u120a_2.ਜ(title, true).toString())
+            response.onResult(BridgeAnswers.emptyResult(title, true).toString())
             AppInfoProvider.Holder.INSTANCE.pendingAppKey = appKey
             activity?.startInitAds(appKey, admobInterstitialId, admobRewardVideoId)
             return
         }
         okhttp3.u4095_2.ਜ("")
-        val level = AppConstants.level
-        response.onResult(u120a_2.ਜ(title, false).toString())
+        response.onResult(BridgeAnswers.emptyResult(title, false).toString())
     }
 
     /**
      * init iap
      *
      * @param settings
-     * @param responses
+     * @param response
      */
     @BridgeMethod(name = "tg")
-    fun initializeSKProducts(settings: SettingsBundle, responses: WVJBWebView.u44f_2<String>) {
-        responses.onResult(u120a_2.ਜ(settings.title, true).toString())
+    fun initializeSKProducts(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
+        response.onResult(BridgeAnswers.emptyResult(settings.title, true).toString())
         val nativeCallJsHandler = activity.getNativeCallJsHandler()
         if (null != nativeCallJsHandler) {
             nativeCallJsHandler.initializeSKProducts()
@@ -375,7 +373,7 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "tt")
-    fun isOfferWallAvailable(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun isOfferWallAvailable(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         val title = settings.title
         val helper = activity.adsHelper
         if (helper == null) {
@@ -421,13 +419,13 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "td")
-    fun networkRequest(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun networkRequest(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         Log.d(okhttp3.u4095_2.ਜ(""), okhttp3.u4095_2.ਜ(""))
         val obj = settings.extras
-        val method = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), obj)
-        val url = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), obj)
-        var body = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), obj)
-        val headers = kotlinx.coroutines.internal.u1573_2.䂕(okhttp3.u4095_2.ਜ(""), obj)
+        val method = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), obj)
+        val url = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), obj)
+        var body = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), obj)
+        val headers = kotlinx.coroutines.internal.BridgeJson.optJSONObject(okhttp3.u4095_2.ਜ(""), obj)
         if (!TextUtils.isEmpty(method) && !TextUtils.isEmpty(url)) {
             if (TextUtils.isEmpty(body)) {
                 body = ""
@@ -439,7 +437,7 @@ class NativeApiHandler(
                     val it = headers.keys()
                     while (it.hasNext()) {
                         val key = it.next()
-                        val value = kotlinx.coroutines.internal.u1573_2.ਜ(key, headers)
+                        val value = kotlinx.coroutines.internal.BridgeJson.optString(key, headers)
                         params[key] = value
                     }
                 }
@@ -477,7 +475,7 @@ class NativeApiHandler(
                     Log.d(okhttp3.u4095_2.ਜ(""), okhttp3.u4095_2.ਜ("") + errMessage)
                     try {
                         val error = JSONObject(errMessage)
-                        errMessage = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), error)
+                        errMessage = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), error)
                     } catch (e: Exception) {
                         // not json, the raw message is passed on
                     }
@@ -507,10 +505,9 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "taa")
-    fun openAppStore(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun openAppStore(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         val context = activity
         val packName = context.packageName
-        val storePrefix = AppUtils.STORE_PREFIX
         AppUtils.openUrl(context, okhttp3.u4095_2.ਜ("") + packName)
     }
 
@@ -521,20 +518,18 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "tab")
-    fun openShare(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun openShare(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         val params = settings.extras
-        var url = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), params)
+        var url = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), params)
         if (TextUtils.isEmpty(url)) {
             val packageName = AppInfoProvider.Holder.INSTANCE.context.packageName
             val sharePrefix = okhttp3.u4095_2.ਜ("")
-            val storePrefix = AppUtils.STORE_PREFIX
             val storeLink = okhttp3.u4095_2.ਜ("") + packageName
             url = sharePrefix + storeLink
         }
 
         val shareActivity: Activity? = activity
         val chooseHint = okhttp3.u4095_2.ਜ("")
-        val hintPrefix = AppUtils.STORE_PREFIX
         if (shareActivity != null && !TextUtils.isEmpty(url)) {
             val chooserTitle = if (TextUtils.isEmpty(chooseHint)) okhttp3.u4095_2.ਜ("") else chooseHint
             try {
@@ -556,17 +551,17 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "tz")
-    fun openUrl(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun openUrl(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         val settingExtras = settings.extras
         val action = settings.title
         if (settingExtras != null) {
             try {
-                val url = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), settingExtras)
+                val url = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), settingExtras)
                 response.onResult(BaseJsApi.wrapResult(JSONObject(), action, true).toString())
                 AppUtils.openUrl(activity, url)
             } catch (e: Exception) {
                 e.printStackTrace()
-                response.onResult(u120a_2.䂕(action, okhttp3.u4095_2.ਜ(""), e.message))
+                response.onResult(BridgeAnswers.errorText(action, okhttp3.u4095_2.ਜ(""), e.message))
             }
 
         }
@@ -579,11 +574,11 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "tx")
-    fun readString(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun readString(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         val extras = settings.extras
         var data = ""
         if (extras != null) {
-            val key = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), extras)
+            val key = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), extras)
             data = EncryptedPrefs.getEncrypted(activity, key)
         }
 
@@ -591,7 +586,7 @@ class NativeApiHandler(
             response.onResult(BaseJsApi.wrapResult(JSONObject(data), settings.title, true).toString())
         } catch (e: JSONException) {
             e.printStackTrace()
-            response.onResult(u120a_2.䂕(settings.title, okhttp3.u4095_2.ਜ(""), e.message))
+            response.onResult(BridgeAnswers.errorText(settings.title, okhttp3.u4095_2.ਜ(""), e.message))
         }
 
     }
@@ -603,8 +598,8 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "kl")
-    fun registerNotification(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
-        response.onResult(u120a_2.䂕(settings.title, okhttp3.u4095_2.ਜ(""),
+    fun registerNotification(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
+        response.onResult(BridgeAnswers.errorText(settings.title, okhttp3.u4095_2.ਜ(""),
                 okhttp3.u4095_2.ਜ("")))
     }
 
@@ -615,15 +610,15 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "tw")
-    fun saveString(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun saveString(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         val json = settings.extras
         if (json != null) {
-            val key = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), json)
-            val value = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), json)
+            val key = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), json)
+            val value = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), json)
             EncryptedPrefs.saveEncrypted(activity, key, value)
         }
 
-        response.onResult(u120a_2.ਜ(settings.title, true).toString())
+        response.onResult(BridgeAnswers.emptyResult(settings.title, true).toString())
     }
 
     /**
@@ -633,20 +628,20 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "tac")
-    fun sendEmail(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun sendEmail(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         val settingExtras = settings.extras
         val action = settings.title
         if (settingExtras != null) {
             try {
-                val to = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), settingExtras)
-                val subject = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), settingExtras)
-                val msg = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), settingExtras)
+                val to = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), settingExtras)
+                val subject = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), settingExtras)
+                val msg = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), settingExtras)
 
                 response.onResult(BaseJsApi.wrapResult(JSONObject(), action, true).toString())
                 AppUtils.sendEmail(activity, to, subject, msg)
             } catch (e: Exception) {
                 e.printStackTrace()
-                response.onResult(u120a_2.䂕(action, okhttp3.u4095_2.ਜ(""), e.message))
+                response.onResult(BridgeAnswers.errorText(action, okhttp3.u4095_2.ਜ(""), e.message))
             }
 
         }
@@ -659,10 +654,10 @@ class NativeApiHandler(
      * @param response
      */
     @BridgeMethod(name = "tv")
-    fun sendKochavaEvent(settings: SettingsBundle, response: WVJBWebView.u44f_2<String>) {
+    fun sendKochavaEvent(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         val action = settings.title
         val params = settings.extras
-        var json = kotlinx.coroutines.internal.u1573_2.䂕(okhttp3.u4095_2.ਜ(""), params)
+        var json = kotlinx.coroutines.internal.BridgeJson.optJSONObject(okhttp3.u4095_2.ਜ(""), params)
         if (params == null && json == null) {
             val exception = Exception(okhttp3.u4095_2.ਜ(""))
             sendError(response, exception, settings.title)
@@ -684,19 +679,18 @@ class NativeApiHandler(
     @BridgeMethod(name = "tc")
     fun sendRequest(
             settings: SettingsBundle,
-            response: WVJBWebView.u44f_2<String>
+            response: WVJBWebView.WVJBResponseCallback<String>
     ) {
         val params = settings.settings
-        val method = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), params)
-        val url = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), params)
+        val method = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), params)
+        val url = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), params)
 
-        var body = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), params)
-        val headers = kotlinx.coroutines.internal.u1573_2.䂕(okhttp3.u4095_2.ਜ(""), params)
+        var body = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), params)
+        val headers = kotlinx.coroutines.internal.BridgeJson.optJSONObject(okhttp3.u4095_2.ਜ(""), params)
         if (!TextUtils.isEmpty(method) && !TextUtils.isEmpty(url)) {
             if (TextUtils.isEmpty(body)) {
                 body = ""
             }
-            val mode = HttpClientManager.MODE
             val clientManager = HttpClientManager.Holder.INSTANCE
             val decodedBody = String(Base64.decode(body, Base64.DEFAULT))
             val sendRequest = object : RequestCallback() {}
@@ -708,7 +702,7 @@ class NativeApiHandler(
                     val iterator = headers.keys()
                     while (iterator.hasNext()) {
                         val key = iterator.next()
-                        val value = kotlinx.coroutines.internal.u1573_2.ਜ(key, headers)
+                        val value = kotlinx.coroutines.internal.BridgeJson.optString(key, headers)
                         builder.add(key, value)
                         httpHeaders[key] = value
                     }
@@ -755,35 +749,35 @@ class NativeApiHandler(
      * show ad.
      *
      * @param settings
-     * @param covered
+     * @param response
      */
     @BridgeMethod(name = "tm")
-    fun showAd(settings: SettingsBundle, covered: WVJBWebView.u44f_2<String>) {
+    fun showAd(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         val action = settings.title
         val extras = settings.extras
         if (null != extras) {
-            val showType = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), extras)
+            val showType = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), extras)
             val helper = activity.adsHelper
             if (helper == null) {
-                sendError(covered, Exception(okhttp3.u4095_2.ਜ("")), settings.title)
+                sendError(response, Exception(okhttp3.u4095_2.ਜ("")), settings.title)
                 return
             }
 
-            val rewardSuccess = u120a_2.ਜ(action, true).toString()
-            val rewardFailed = u120a_2.ਜ(action, false).toString()
+            val rewardSuccess = BridgeAnswers.emptyResult(action, true).toString()
+            val rewardFailed = BridgeAnswers.emptyResult(action, false).toString()
             if (okhttp3.u4095_2.ਜ("").equals(showType, ignoreCase = true)) { //interstitial
-                covered.onResult(rewardFailed)
+                response.onResult(rewardFailed)
                 activity.showInterstitial()
             } else if (okhttp3.u4095_2.ਜ("").equals(showType, ignoreCase = true)) { //video
                 val rewardAd = helper.appLovinAd
                 val ad: MaxRewardedAd? = rewardAd?.rewardedAd
                 val hasReady = null != rewardAd && null != ad && ad.isReady
                 if (hasReady) {
-                    covered.onResult(rewardSuccess)
+                    response.onResult(rewardSuccess)
                     //play ad
                     activity.showRewardVideo()
                 } else {
-                    covered.onResult(rewardFailed)
+                    response.onResult(rewardFailed)
                     Toast.makeText(activity, okhttp3.u4095_2.ਜ(""), Toast.LENGTH_SHORT).show()
                 }
             }
@@ -793,29 +787,29 @@ class NativeApiHandler(
     /**
      * show offer wall.
      *
-     * @param covered
+     * @param response
      * @param settings
      */
     @BridgeMethod(name = "tq")
-    fun showOfferWall(settings: SettingsBundle, covered: WVJBWebView.u44f_2<String>) {
+    fun showOfferWall(settings: SettingsBundle, response: WVJBWebView.WVJBResponseCallback<String>) {
         val action = settings.title
 
         val params = settings.extras
-        val api = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), params)
-        val url = kotlinx.coroutines.internal.u1573_2.ਜ(okhttp3.u4095_2.ਜ(""), params)
+        val api = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), params)
+        val url = kotlinx.coroutines.internal.BridgeJson.optString(okhttp3.u4095_2.ਜ(""), params)
         if (TextUtils.isEmpty(url)) {
             //show offerwall
             if (okhttp3.u4095_2.ਜ("").equals(api, ignoreCase = true)) {
 
                 val helper = activity.adsHelper
-                val sucJson = u120a_2.ਜ(action, true).toString()
-                val failed = u120a_2.ਜ(action, false).toString()
+                val sucJson = BridgeAnswers.emptyResult(action, true).toString()
+                val failed = BridgeAnswers.emptyResult(action, false).toString()
                 //check ready
                 if (helper != null) {
                     if (helper.hasReadyAd()) {
-                        covered.onResult(sucJson)
+                        response.onResult(sucJson)
                     } else {
-                        covered.onResult(failed)
+                        response.onResult(failed)
                     }
                 }
 
@@ -823,18 +817,18 @@ class NativeApiHandler(
             } else {
                 val exception = Exception(okhttp3.u4095_2.ਜ(""))
                 exception.printStackTrace()
-                covered.onResult(u120a_2.䂕(action, okhttp3.u4095_2.ਜ(""), exception.message))
+                response.onResult(BridgeAnswers.errorText(action, okhttp3.u4095_2.ਜ(""), exception.message))
             }
         } else {
             val helper = activity.adsHelper
-            val sucJson = u120a_2.ਜ(action, true).toString()
-            val failed = u120a_2.ਜ(action, false).toString()
+            val sucJson = BridgeAnswers.emptyResult(action, true).toString()
+            val failed = BridgeAnswers.emptyResult(action, false).toString()
             //check ready
             if (helper != null) {
                 if (helper.hasReadyAd()) {
-                    covered.onResult(sucJson)
+                    response.onResult(sucJson)
                 } else {
-                    covered.onResult(failed)
+                    response.onResult(failed)
                 }
             }
 
