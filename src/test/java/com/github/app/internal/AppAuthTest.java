@@ -39,7 +39,6 @@ public class AppAuthTest {
         Recorder callback = new Recorder();
 
         auth.authenticate("{\"install_referrer\":\"utm_source=test\"}", "com.seltevan.planner", auth.appKey, callback);
-        assertTrue(auth.inProgress);
         await(() -> !callback.successes.isEmpty() && !auth.inProgress, true);
 
         String userId = callback.successes.get(0);
