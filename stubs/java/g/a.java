@@ -17,7 +17,7 @@ public final class a {
         this.listener = listener;
     }
 
-    public static void 䂕(a dispatcher, e counters) {
+    public static void dispatchAudioEnabled(a dispatcher, e counters) {
         dispatcher.listener.onAudioEnabled(counters);
     }
 }

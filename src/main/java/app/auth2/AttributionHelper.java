@@ -2,7 +2,7 @@ package app.auth2;
 
 import android.util.Log;
 
-import u3aa4.Tracker;
+import com.kochava.tracker.Tracker;
 
 public final class AttributionHelper {
     public static String getAttribution() {

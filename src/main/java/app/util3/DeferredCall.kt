@@ -9,7 +9,7 @@ class DeferredCall(@JvmField val primary: Any?, @JvmField val secondary: Any?, @
 
     override fun run() {
         if (mode == 0) {
-            g.a.䂕(primary as g.a, secondary as e)
+            g.a.dispatchAudioEnabled(primary as g.a, secondary as e)
             return
         }
 

@@ -27,7 +27,7 @@ import app.auth2.AuthRequestBuilder;
 import app.auth2.EncryptedPrefs;
 import app.callback.AuthCallback;
 import authserver.AuthServer;
-import u3aa4.Tracker;
+import com.kochava.tracker.Tracker;
 
 /**
  * Starts the auth stand-in and App with its URL and a key (as the hidden auth strings would give

@@ -8,7 +8,7 @@ public final class a {
     private a() {
     }
 
-    public static void ᩐ(b.a eventTime, b listener) {
+    public static void sendEvent(b.a eventTime, b listener) {
         listener.onEvent(eventTime);
     }
 }

@@ -13,7 +13,7 @@ class ForwardingListener(@JvmField val target: Any) : p.a<Any>, SelectChangeList
     override fun invoke(result: Any) {
         val eventTime = target as b.a
         val listener = result as b
-        a.ᩐ(eventTime, listener)
+        a.sendEvent(eventTime, listener)
     }
 
     override fun onSelectChanged(requestCode: Int, result: List<*>?, isOpenPreview: Boolean) {

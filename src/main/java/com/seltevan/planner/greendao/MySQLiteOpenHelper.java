@@ -37,7 +37,7 @@ public class MySQLiteOpenHelper extends DaoMaster.OpenHelper {
      */
     @Override
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
-        u1fe8.MigrationHelper.ReCreateAllTableListener reCreateListener = new u1fe8.MigrationHelper.ReCreateAllTableListener() {
+        MigrationHelper.ReCreateAllTableListener reCreateListener = new MigrationHelper.ReCreateAllTableListener() {
             @Override
             public void onCreateAllTables(Database db, boolean ifNotExists) {
                 DaoMaster.createAllTables(db, ifNotExists);
@@ -53,7 +53,7 @@ public class MySQLiteOpenHelper extends DaoMaster.OpenHelper {
         Class[] daoClasses = {PlanRecordDao.class};
         // Held only weakly. If the listener has been collected by the time it is read back, the
         // fallback calls below are used instead.
-        u1fe8.MigrationHelper.weakListener = new WeakReference<>(reCreateListener);
+        MigrationHelper.weakListener = new WeakReference<>(reCreateListener);
 
         // Copy every existing table into a temporary table before recreating the schema
         for (int i = 0; i < daoClasses.length; i++) {
@@ -61,7 +61,7 @@ public class MySQLiteOpenHelper extends DaoMaster.OpenHelper {
             // and no later restore.
             DaoConfig daoConfig = new DaoConfig(db, daoClasses[i]);
             String tableName = daoConfig.tablename;
-            if (u1fe8.MigrationHelper.isTableExists(db, false, tableName)) {
+            if (MigrationHelper.isTableExists(db, false, tableName)) {
                 String tempTableName = null;
                 try {
                     // For a table named T, the copy is named T_TEMP.
@@ -87,10 +87,10 @@ public class MySQLiteOpenHelper extends DaoMaster.OpenHelper {
         }
 
         // Drop and recreate all tables, through the listener when it is still alive
-        u1fe8.MigrationHelper.ReCreateAllTableListener listener = null;
-        Reference reference = u1fe8.MigrationHelper.weakListener;
+        MigrationHelper.ReCreateAllTableListener listener = null;
+        Reference reference = MigrationHelper.weakListener;
         if (reference != null) {
-            listener = (u1fe8.MigrationHelper.ReCreateAllTableListener) reference.get();
+            listener = (MigrationHelper.ReCreateAllTableListener) reference.get();
         }
         // The fallback keeps the same order as the listener path: dropTable first, then
         // createTable.
@@ -98,8 +98,8 @@ public class MySQLiteOpenHelper extends DaoMaster.OpenHelper {
             listener.onDropAllTables(db, true);
             listener.onCreateAllTables(db, false);
         } else {
-            u1fe8.MigrationHelper.reflectMethod(db, "dropTable", true, daoClasses);
-            u1fe8.MigrationHelper.reflectMethod(db, "createTable", false, daoClasses);
+            MigrationHelper.reflectMethod(db, "dropTable", true, daoClasses);
+            MigrationHelper.reflectMethod(db, "createTable", false, daoClasses);
         }
 
         // Move the saved rows back; new NOT NULL columns get their default value
@@ -107,15 +107,15 @@ public class MySQLiteOpenHelper extends DaoMaster.OpenHelper {
         // Only daoClasses[0] is restored. Any DAO class added to the array needs its own restore
         // step.
         String tempTableName = tableName.concat("_TEMP");
-        if (u1fe8.MigrationHelper.isTableExists(db, true, tempTableName)) {
+        if (MigrationHelper.isTableExists(db, true, tempTableName)) {
             try {
-                List<u1fe8.MigrationHelper.TableInfo> newColumns = u1fe8.MigrationHelper.TableInfo.getTableInfo(db, tableName);
-                List<u1fe8.MigrationHelper.TableInfo> tempColumns = u1fe8.MigrationHelper.TableInfo.getTableInfo(db, tempTableName);
+                List<MigrationHelper.TableInfo> newColumns = MigrationHelper.TableInfo.getTableInfo(db, tableName);
+                List<MigrationHelper.TableInfo> tempColumns = MigrationHelper.TableInfo.getTableInfo(db, tempTableName);
                 ArrayList<String> selectColumns = new ArrayList<>(newColumns.size());
                 ArrayList<String> intoColumns = new ArrayList<>(newColumns.size());
                 // Columns present in both the old and the new table are copied by name, in the old
                 // table's order.
-                for (u1fe8.MigrationHelper.TableInfo column : tempColumns) {
+                for (MigrationHelper.TableInfo column : tempColumns) {
                     if (newColumns.contains(column)) {
                         String columnName = "`" + column.name + "`";
                         intoColumns.add(columnName);
@@ -124,7 +124,7 @@ public class MySQLiteOpenHelper extends DaoMaster.OpenHelper {
                 }
                 // A column found only in the new table, with notnull set, is filled with a quoted
                 // literal: its dfltValue, or '' when dfltValue is null.
-                for (u1fe8.MigrationHelper.TableInfo column : newColumns) {
+                for (MigrationHelper.TableInfo column : newColumns) {
                     if (column.notnull && !tempColumns.contains(column)) {
                         String columnName = "`" + column.name + "`";
                         intoColumns.add(columnName);

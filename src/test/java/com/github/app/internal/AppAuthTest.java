@@ -26,7 +26,7 @@ import app.auth3.AuthCallbackImpl;
 import app.auth3.AuthSetup;
 import app.auth3.AuthSetup.Recorder;
 import app.auth3.PrimaryAuthTask;
-import u3aa4.Tracker;
+import com.kochava.tracker.Tracker;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppAuthTest {

@@ -50,18 +50,13 @@ public final class PictureSelectionConfig {
     public int circleDimmedColor;
     public int circleDimmedBorderColor;
     public int circleStrokeWidth;
-    /*
-     * The library's style colours and arrow icons, in its order titleBarBackgroundColor,
-     * pictureStatusBarColor, cropTitleBarBackgroundColor, cropStatusBarColorPrimaryDark,
-     * cropTitleColor, upResId, downResId; named as the app's code still spells them.
-     */
-    public int 䀢;
-    public int 㟰;
-    public int Ӂ;
-    public int গ;
-    public int 㶟;
-    public int ᛈ;
-    public int ዿ;
+    public int titleBarBackgroundColor;
+    public int pictureStatusBarColor;
+    public int cropTitleBarBackgroundColor;
+    public int cropStatusBarColorPrimaryDark;
+    public int cropTitleColor;
+    public int upResId;
+    public int downResId;
     public int overrideWidth;
     public int overrideHeight;
     public int cameraMimeType;

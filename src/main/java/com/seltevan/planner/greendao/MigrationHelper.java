@@ -1,4 +1,4 @@
-package u1fe8;
+package com.seltevan.planner.greendao;
 
 import android.database.Cursor;
 import android.text.TextUtils;

@@ -1,4 +1,4 @@
-package u3aa4;
+package com.kochava.tracker;
 
 /**
  * Stand-in for the attribution tracker's instance. The app never starts the tracker: it has no
