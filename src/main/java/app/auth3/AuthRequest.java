@@ -25,8 +25,7 @@ public abstract class AuthRequest extends BaseAuthCallback {
     }
 
     @Override
-    public void onResponse(int rtnStatusCode, String rtnString) {
-        String rtnData = rtnString;
+    public void onResponse(int rtnStatusCode, String rtnData) {
         boolean isPatch = "PATCH".equalsIgnoreCase(task.method);
         // Every status except 403, and any PATCH response, is dispatched to the callback on the
         // client handler.
@@ -38,7 +37,6 @@ public abstract class AuthRequest extends BaseAuthCallback {
                 handler.post(dispatch);
             }
         } else {
-            HttpRequest r = task;
             HttpClient client = ((HttpClient.ResendRequest) this).client;
             // The client monitor guards pending and refreshDone together with the refresh start
             // below.
@@ -56,14 +54,14 @@ public abstract class AuthRequest extends BaseAuthCallback {
                 if("TokenExpired".equals(kotlinx.coroutines.internal.RegistrationJson.optString("message", data))) {
                     // Only the first expired request starts a refresh. Later ones join the queue.
                     if (client.pending.size() == 0) {
-                        client.pending.add(r);
+                        client.pending.add(task);
                         AuthLog.logWarning("callBackCheckRefreshToken: refreshToken start.");
                         // Cleared before refreshToken() so its callback never sees a stale true.
                         client.refreshDone = false;
                         client.refreshToken(AuthManager.SingletonHolder.INSTANCE.appAuth.apiUrl, new RefreshTokenCallback(client));
                     } else {
                         AuthLog.logWarning("callBackCheckRefreshToken: refreshToken is updating.");
-                        client.pending.add(r);
+                        client.pending.add(task);
                         // If the refresh has already finished, nothing would resend the queue, so
                         // it is flushed now.
                         if (client.refreshDone) {
@@ -78,8 +76,8 @@ public abstract class AuthRequest extends BaseAuthCallback {
                 } else {
                     // Other 403 errors go to the callback on the handler. With no callback or
                     // handler they are dropped.
-                    if (r.callback != null) {
-                        ErrorCallbackRunnable errorCallback = new ErrorCallbackRunnable(r, rtnData);
+                    if (task.callback != null) {
+                        ErrorCallbackRunnable errorCallback = new ErrorCallbackRunnable(task, rtnData);
                         Handler handler = client.handler;
                         if (handler != null) {
                             handler.post(errorCallback);
