@@ -90,13 +90,11 @@ public final class AuthRequestBuilder {
         int size = localCountryCodes.size();
         if (size > 0) {
             boolean flag = false;
-            TelephonyManager _telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            String netCountry = _telephonyManager.getNetworkCountryIso();
-            String simCountry = _telephonyManager.getSimCountryIso();
+            String netCountry = telephonyManager.getNetworkCountryIso();
+            String simCountry = telephonyManager.getSimCountryIso();
             for (int index = 0; index < localCountryCodes.size(); index++) {
                 String id = (String) localCountryCodes.get(index);
-                boolean same = id.equals(netCountry) || id.equals(simCountry);
-                if (same) {
+                if (id.equals(netCountry) || id.equals(simCountry)) {
                     flag = true;
                     break;
                 }
@@ -122,15 +120,14 @@ public final class AuthRequestBuilder {
         main.add("sim", simInfo);
 
         JsonArray preferredLanguages = new JsonArray();
-        ArrayList list = new ArrayList();
+        ArrayList<String> list = new ArrayList<>();
         LocaleListCompat locales = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration());
         for (int i = 0; i < locales.size(); i++) {
             Locale locale = locales.get(i);
             String countryTag = locale.toString();
             list.add(countryTag);
         }
-        ArrayList countryTags = list;
-        for (String tag : (ArrayList<String>) countryTags) {
+        for (String tag : list) {
             preferredLanguages.add(tag);
         }
         main.add("preferredLanguages", preferredLanguages);
