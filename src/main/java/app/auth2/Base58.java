@@ -14,7 +14,7 @@ public final class Base58 {
         }
         int length2 = ALPHABET.length;
         int index = 0;
-        while (index < 0 + length2) {
+        while (index < length2) {
             INDEX[ALPHABET[index]] = index;
             index++;
         }
@@ -24,7 +24,7 @@ public final class Base58 {
         if (input.length == 0) {
             return "";
         }
-        int length = input.length - 0;
+        int length = input.length;
         input = Arrays.copyOfRange(input, 0, length);
         int position = 0;
         while (position < length && input[position] == 0) {

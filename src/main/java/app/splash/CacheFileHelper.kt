@@ -47,7 +47,6 @@ fun rangeEquals(startAHas: Int, startBOther: Int, range: Int, bufferA: ByteArray
 fun checkOffsetAndCount(size: Long, offset: Long, byteCount: Long) {
     // (offset or byteCount) is negative when either sign bit is set. Subtracting avoids overflow
     // from adding, e.g. size=10, offset=4, byteCount=7 throws because 6 < 7.
-    val bool = offset or byteCount < 0 || offset > size || size - offset < byteCount
-    if (bool)
+    if (offset or byteCount < 0 || offset > size || size - offset < byteCount)
         throw ArrayIndexOutOfBoundsException("size=" + size + " offset=" + offset + " byteCount=" + byteCount)
 }
