@@ -30,9 +30,6 @@ public final class AppLovinManager {
                            String rewardId,
                            @Nullable JSONObject section,
                            RewardListener listener) {
-        // unused instance, has no effect
-        new Object() {
-        };
         this.rewardListener = listener;
         this.activity = activity;
         this.sdkKey = applovinId;
@@ -46,12 +43,6 @@ public final class AppLovinManager {
                 sdk.initializeSdk(new SdkInitCallback(AppLovinManager.this, sdk, userId,activity,rewardId));
             }
         },100);
-        if (this.adList.items.size() <= 0) {
-            if (section != null) {
-                section.toString();
-            }
-            this.adList.items.size();
-        }
     }
 
     public interface NativeAdListener {
