@@ -114,11 +114,10 @@ public abstract class JsonReader implements Closeable {
 
         public static JsonReaderOptions of(final String... array) {
             try {
-                final ByteString[] array3;
-                final ByteString[] array2 = array3 = new ByteString[((Object[])array).length];
+                final ByteString[] array3 = new ByteString[array.length];
                 final Buffer buffer = new Buffer();
                 int i = 0;
-                while (i < array2.length) {
+                while (i < array3.length) {
                     final String s = array[i];
                     final String[] replacements = JsonReader.REPLACEMENT_CHARS;
                     // Write the name as a quoted, escaped JSON string.
@@ -156,12 +155,12 @@ public abstract class JsonReader implements Closeable {
                     array3[i] = buffer.readByteString(buffer.size());
                     ++i;
                 }
-                final String[] array5 = ((String[])array).clone();
+                final String[] array5 = array.clone();
                 Options.Companion.getClass();
                 return new JsonReaderOptions(array5, Options.Companion.of(array3));
             }
             catch (IOException cause) {
-                throw new AssertionError((Object)cause);
+                throw new AssertionError(cause);
             }
         }
     }

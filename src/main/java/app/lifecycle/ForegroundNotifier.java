@@ -10,7 +10,7 @@ import java.util.List;
  * construction.
  */
 public final class ForegroundNotifier implements Runnable {
-    public final List listeners;
+    public final List<ForegroundListener> listeners;
     public final boolean foreground;
 
     public ForegroundNotifier(ArrayList<ForegroundListener> listeners, boolean foreground) {
@@ -21,7 +21,7 @@ public final class ForegroundNotifier implements Runnable {
     @WorkerThread
     @Override
     public final void run() {
-        for(final ForegroundListener listener : (List<ForegroundListener>) listeners) {
+        for(final ForegroundListener listener : listeners) {
             listener.onForegroundChanged(foreground);
         }
     }

@@ -11,7 +11,7 @@ import java.util.List;
  * Calls onResumed on each listener in the list captured when an activity resumed.
  */
 public final class ResumeNotifier implements Runnable {
-    public final List listeners;
+    public final List<ForegroundListener> listeners;
 
     public ResumeNotifier(ArrayList<ForegroundListener> listeners, Activity activity) {
         this.listeners = listeners;
@@ -20,7 +20,7 @@ public final class ResumeNotifier implements Runnable {
     @WorkerThread
     @Override
     public final void run() {
-        for(final ForegroundListener listener : (List<ForegroundListener>) listeners) {
+        for(final ForegroundListener listener : listeners) {
             listener.onResumed();
         }
     }

@@ -110,13 +110,12 @@ public final class StrokeLayer extends BaseLayer {
         final int color = colorAnimation.evaluate(colorAnimation.getStartValue(),
                                                   colorAnimation.getEndValue());
 
-        final Paint mutablePaint = paint;
-        mutablePaint.setColor(color);
+        paint.setColor(color);
 
         // Read once into a local so the null check and the use see the same instance.
         final ColorFilterAnimation tempColorFilterAnimation = colorFilterAnimation;
         if (tempColorFilterAnimation != null) {
-            mutablePaint.setColorFilter((ColorFilter) tempColorFilterAnimation.getValue());
+            paint.setColorFilter(tempColorFilterAnimation.getValue());
         }
 
         super.draw(canvas, parentMatrix, parentAlpha);

@@ -883,8 +883,8 @@ public final class TrackerController implements
     public final synchronized void onRegisteredValueChanged(@NonNull final Registry registry, @NonNull final String key) {
 
         // A key with no value is ignored.
-        final IdentityLink on = registry.get(key);
-        if (on == null) {
+        final IdentityLink link = registry.get(key);
+        if (link == null) {
             return;
         }
 
@@ -895,7 +895,6 @@ public final class TrackerController implements
         if (registry == ((StateHolder) config.stateHolder).identity()) {
             // Registries are matched by identity, so only the holder's own instances reach these
             // branches. Only links of type 3 are queued, and they start at once.
-            final IdentityLink link = (IdentityLink)on;
             if (link.getType() == 3) {
                 LOG.debug("Process registered identity link");
                 deviceIdQueue.offer(new IdentityLinkTask(this, sessionManager, config, identityStore, requestDispatcher, key, ValueConverter.asString(link.value, "")));
@@ -913,7 +912,7 @@ public final class TrackerController implements
             // Only the changed key is written into the stored object, which is then handed back to
             // the module.
             final JsonObjectImpl data = (JsonObjectImpl)sessionManager.getReferrerModule().getStore();
-            data.putJsonValue(key, on);
+            data.putJsonValue(key, link);
 
             sessionManager.getReferrerModule().setStore(data);
         }
