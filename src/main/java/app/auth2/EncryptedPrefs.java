@@ -26,10 +26,7 @@ public final class EncryptedPrefs {
             digest.update(context.getPackageName().getBytes());
             byte[] hash = digest.digest();
             StringBuilder builder = new StringBuilder(2 * hash.length);
-            byte[] result = hash;
-            int index = 0;
-            for (int length = result.length; index < length; index++) {
-                byte resultByte = result[index];
+            for (byte resultByte : hash) {
                 builder.append(String.format("%02X", resultByte & 255));
             }
 

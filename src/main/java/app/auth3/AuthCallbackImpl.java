@@ -27,9 +27,8 @@ public final class AuthCallbackImpl implements AuthCallback {
 
     @Override
     public void onSuccess(String response, boolean isRedirect) {
-        AuthCallback callback = this.innerCallback;
-        if (callback != null) {
-            callback.onSuccess(response, isRedirect);
+        if (innerCallback != null) {
+            innerCallback.onSuccess(response, isRedirect);
         }
     }
 

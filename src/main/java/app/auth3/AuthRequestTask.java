@@ -36,8 +36,6 @@ public abstract class AuthRequestTask extends BaseAuthCallback {
 
     @Override
     public void onResponse(int rtnStatusCode, String rtnString) {
-        String userId = this.userId;
-        Context context = this.context;
         if (rtnStatusCode == 200) {
             try {
                 JSONObject data = new JSONObject(rtnString).getJSONObject("data");
