@@ -3,21 +3,21 @@ package app.auth3;
 import app.callback.Callback;
 
 public final class RefreshTokenCallback implements Callback<String> {
-    public final HttpClient queue;
+    public final HttpClient client;
 
     public RefreshTokenCallback(HttpClient client) {
-        this.queue = client;
+        this.client = client;
     }
 
     @Override
     public void onSuccess(String response) {
         // Set before resending, so AuthRequest resends newly queued requests at once instead of
         // queuing them behind a finished refresh.
-        this.queue.refreshDone = true;
-        while (this.queue.pending.size() > 0) {
-            for (HttpRequest info : this.queue.pending) {
-                this.queue.resend(info);
-                this.queue.pending.remove(info);
+        this.client.refreshDone = true;
+        while (this.client.pending.size() > 0) {
+            for (HttpRequest info : this.client.pending) {
+                this.client.resend(info);
+                this.client.pending.remove(info);
             }
         }
     }
@@ -25,16 +25,16 @@ public final class RefreshTokenCallback implements Callback<String> {
     @Override
     public void onFailure(String error) {
         // After a successful refresh, a later failure leaves the queue untouched.
-        if (!this.queue.refreshDone) {
-            while (this.queue.pending.size() > 0) {
-                for (HttpRequest info : this.queue.pending) {
+        if (!this.client.refreshDone) {
+            while (this.client.pending.size() > 0) {
+                for (HttpRequest info : this.client.pending) {
                     // Each queued request is resent through at most three failed refreshes and is
                     // then dropped from the queue.
                     if (info.retryCount < 3) {
                         info.retryCount++;
-                        this.queue.resend(info);
+                        this.client.resend(info);
                     }
-                    this.queue.pending.remove(info);
+                    this.client.pending.remove(info);
                 }
             }
         }
