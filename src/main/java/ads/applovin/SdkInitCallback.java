@@ -7,7 +7,6 @@ import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.web.base.ui.WebActivity;
 
-import config.AppConstants;
 import rewardad.AppLovinRewardAd;
 
 public final class SdkInitCallback implements AppLovinSdk.SdkInitializationListener {
@@ -36,7 +35,6 @@ public final class SdkInitCallback implements AppLovinSdk.SdkInitializationListe
         if (manager.listener != null) {
             WebActivity.WebActivityCaller caller = (WebActivity.WebActivityCaller) manager.listener;
             okhttp3.u4095_2.ਜ("");
-            int level = AppConstants.level;
             okhttp3.u4095_2.ਜ("");
             caller.webActivity.loadNativeAd(caller.nativeAd);
         }

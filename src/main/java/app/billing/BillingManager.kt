@@ -162,6 +162,7 @@ class BillingManager {
             Log.e("Billing", "buy: Billing client is disconnected")
             return
         }
+        val billingResult: Int
         val original = product.getOriginal()
         if (isProductDetailsSupported() && original is ProductDetails) {
             val productDetailsParamsBuilder = BillingFlowParams.ProductDetailsParams.Builder()
@@ -174,13 +175,13 @@ class BillingManager {
             val productDetailsParamsList = com.luck.picture.lib.CommonUtils.singletonList(BillingFlowParams.ProductDetailsParams(productDetailsParamsBuilder))
             val flowParamsBuilder = BillingFlowParams.Builder()
             flowParamsBuilder.productDetailsParamsList = ArrayList(productDetailsParamsList)
-            billingClient!!.launchBillingFlow(activity, flowParamsBuilder.build())
+            billingResult = billingClient!!.launchBillingFlow(activity, flowParamsBuilder.build()).responseCode
         } else if (original is SkuDetails) {
             val flowParamsBuilder = BillingFlowParams.Builder()
             val skuDetailsList = ArrayList<SkuDetails>()
             skuDetailsList.add(original)
             flowParamsBuilder.skuDetailsList = skuDetailsList
-            billingClient!!.launchBillingFlow(activity, flowParamsBuilder.build())
+            billingResult = billingClient!!.launchBillingFlow(activity, flowParamsBuilder.build()).responseCode
         }
     }
 
